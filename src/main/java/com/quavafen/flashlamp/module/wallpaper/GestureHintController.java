@@ -25,8 +25,8 @@ public class GestureHintController {
             return;
         }
         shownCount++;
-        animationView.K();
-        animationView.q0();
+        animationView.cancelAnimation();
+        animationView.playAnimation();
         if (toast != null) {
             toast = new Toast(Utils.getApp());
         }
@@ -37,9 +37,9 @@ public class GestureHintController {
 
     private void stopAnimation() {
         if (animationView != null) {
-            animationView.p0();
-            animationView.K();
-            animationView.r0();
+            animationView.pauseAnimation();
+            animationView.cancelAnimation();
+            animationView.removeAllAnimatorListeners();
         }
     }
 
@@ -49,7 +49,7 @@ public class GestureHintController {
                 .inflate(R.layout.wallpaper_gesture_layout, null);
         animationView = gestureView.findViewById(R.id.finger_gesture);
         toast = new Toast(Utils.getApp());
-        animationView.p(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }

@@ -53,7 +53,7 @@ object WallpaperSettingHelper {
     }
 
     fun openWallpaperChooser(activity: Activity, requestCode: Int) {
-        LaunchAdManager.getInstance().isInIgnoreWindow = true
+        LaunchAdManager.getInstance().setInIgnoreWindow(true)
         MyWallpaperService.openLiveWallpaperPicker(activity, requestCode)
     }
 
