@@ -1,0 +1,120 @@
+package com.quavafen.stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stands in for the maker's servers (config, audit, region, wallpaper list, sign timestamp, web
+ * pages): a JDK HTTP server on 127.0.0.1 answering GETs from the data files under /stubserver/ on
+ * the class path; /api/timestamp and /img/<name> are computed. In /api/wallpapers the text
+ * {@code ${base}} becomes this server's base URL. A test may replace the body of a path with
+ * {@link #put} and drop the replacements with {@link #reset}.
+ */
+public final class StubServer {
+    public static final int PORT = 18765;
+
+    private static final Map<String, String> OVERRIDES = new ConcurrentHashMap<>();
+    private static final Map<String, String> FILES = Map.of(
+            "/api/audit", "audit.json",
+            "/api/region", "region.json",
+            "/api/config", "config.json",
+            "/api/wallpapers", "wallpapers.json");
+    private static HttpServer server;
+
+    private StubServer() {
+    }
+
+    /** Starts the server on 127.0.0.1:port, or returns the one already running. */
+    public static synchronized HttpServer start(int port) {
+        if (server == null) {
+            try {
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            server.createContext("/", StubServer::handle);
+            server.start();
+        }
+        return server;
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** Answers path with this JSON instead of its data file until {@link #reset}. */
+    public static void put(String path, String json) {
+        OVERRIDES.put(path, json);
+    }
+
+    public static void reset() {
+        OVERRIDES.clear();
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String override = OVERRIDES.get(path);
+        if (override != null) {
+            send(exchange, 200, "application/json; charset=utf-8", override.getBytes(StandardCharsets.UTF_8));
+        } else if (FILES.containsKey(path)) {
+            String base = "http://127.0.0.1:" + exchange.getLocalAddress().getPort() + "/";
+            String json = new String(read(FILES.get(path)), StandardCharsets.UTF_8).replace("${base}", base);
+            send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("/api/timestamp")) {
+            String json = "{\"timestamp\":" + System.currentTimeMillis() + "}";
+            send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        } else if (path.startsWith("/img/") && path.length() > 5) {
+            send(exchange, 200, "image/png", png(path.substring(5)));
+        } else if (path.matches("/web/[A-Za-z0-9_-]+\\.html") && read(path.substring(1)) != null) {
+            send(exchange, 200, "text/html; charset=utf-8", read(path.substring(1)));
+        } else {
+            send(exchange, 404, "text/plain; charset=utf-8", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Bytes of the data file stubserver/name on the class path, or null. */
+    private static byte[] read(String name) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/" + name)) {
+            return in == null ? null : in.readAllBytes();
+        }
+    }
+
+    /** A 64x64 PNG of one colour, taken from the name's hash. */
+    private static byte[] png(String name) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = name.hashCode() & 0xFFFFFF;
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}

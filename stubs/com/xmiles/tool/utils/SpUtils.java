@@ -1,0 +1,5 @@
+package com.xmiles.tool.utils;
+
+/** Stand-in for the tool SDK's SpUtils (the real SDK is not available): the same "xmiles_tool" preferences as PreferenceUtils. */
+public class SpUtils extends PreferenceUtils {
+}
