@@ -1,0 +1,179 @@
+package com.quavafen.flashlamp.module.frontflash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.quavafen.flashlamp.R;
+import com.quavafen.flashlamp.databinding.FragmentFrontFlashBinding;
+import com.quavafen.flashlamp.databinding.ItemFrontPermissionBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class FrontFlashTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<FragmentActivity> host;
+
+    /** Adds the tab the way MainActivity does: add, then mark it visible. */
+    private FragmentFrontFlashBinding openTab() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FrontFlashFragment fragment = new FrontFlashFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        return FragmentFrontFlashBinding.bind(fragment.requireView());
+    }
+
+    private void grant(boolean overlay, boolean phone, boolean battery) {
+        ShadowSettings.setCanDrawOverlays(overlay);
+        if (phone) {
+            shadowOf(app).grantPermissions(FrontFlashPermissionUtils.PHONE_PERMISSIONS);
+        }
+        PowerManager powerManager = (PowerManager) app.getSystemService(Context.POWER_SERVICE);
+        shadowOf(powerManager).setIgnoringBatteryOptimizations(app.getPackageName(), battery);
+    }
+
+    /** The OnCoverClickListener drops a second click within 2 s. */
+    private void click(View view) {
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void tabOpensOffWithGuideWhilePermissionsMissing() {
+        grant(true, true, false);
+        FragmentFrontFlashBinding tab = openTab();
+        assertFalse(tab.frontFlashSwitch.isChecked());
+        assertEquals(View.VISIBLE, tab.actionFingerLayout.getVisibility());
+
+        click(tab.actionFingerLayout);
+        Intent next = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(FrontFlashPermissionDialog.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void grantingAndResumingTurnsSwitchOnOnce() {
+        FragmentFrontFlashBinding tab = openTab();
+        grant(true, true, true);
+        host.pause().resume();
+        assertTrue(tab.frontFlashSwitch.isChecked());
+        assertEquals(View.GONE, tab.actionFingerLayout.getVisibility());
+        assertEquals(View.VISIBLE, tab.fingerPreviewAnimation.getVisibility());
+
+        tab.frontFlashSwitch.performClick();
+        host.pause().resume();
+        assertFalse(tab.frontFlashSwitch.isChecked());
+    }
+
+    @Test
+    public void previewOpensOnlyWhenOn() {
+        grant(true, true, true);
+        FragmentFrontFlashBinding tab = openTab();
+        tab.frontFlashSwitch.setChecked(false);
+        click(tab.previewButton);
+        assertNull(shadowOf(host.get()).getNextStartedActivity());
+
+        tab.frontFlashSwitch.performClick();
+        click(tab.previewButton);
+        Intent next = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(PreviewCallActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void previewShowsCallScreenAndBackCloses() {
+        Activity preview = Robolectric.buildActivity(PreviewCallActivity.class).setup().get();
+        FrameLayout container = preview.findViewById(R.id.fl_view_container);
+        assertTrue(container.getChildAt(0) instanceof PreviewCallView);
+        assertTrue(container.findViewById(R.id.btn_answer) != null);
+
+        preview.findViewById(R.id.ll_back).performClick();
+        assertTrue(preview.isFinishing());
+    }
+
+    private FrontFlashPermissionDialog openDialog() {
+        FrontFlashPermissionDialog dialog = Robolectric.buildActivity(FrontFlashPermissionDialog.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    private ItemFrontPermissionBinding row(FrontFlashPermissionDialog dialog, int position) {
+        return ItemFrontPermissionBinding.bind(dialog.binding.permissionList.getChildAt(position));
+    }
+
+    @Test
+    public void dialogRowsShowGrantedStateAndFingerOnFirstMissing() {
+        grant(true, false, false);
+        FrontFlashPermissionDialog dialog = openDialog();
+        assertEquals(3, dialog.binding.permissionList.getChildCount());
+        assertEquals(View.VISIBLE, row(dialog, 0).switchSucceed.getVisibility());
+        assertEquals(View.INVISIBLE, row(dialog, 0).ivFinger.getVisibility());
+        assertEquals(View.VISIBLE, row(dialog, 1).switchGoSetting.getVisibility());
+        assertEquals(View.VISIBLE, row(dialog, 1).ivFinger.getVisibility());
+        assertEquals(View.INVISIBLE, row(dialog, 2).ivFinger.getVisibility());
+    }
+
+    @Test
+    public void phoneRowGrantedThroughPermissionX() {
+        FrontFlashPermissionDialog dialog = openDialog();
+        grant(false, true, false);
+        click(row(dialog, 1).switchGoSetting);
+        assertEquals(View.VISIBLE, row(dialog, 1).switchSucceed.getVisibility());
+    }
+
+    @Test
+    public void batteryRowGrantedOnResultOk() {
+        FrontFlashPermissionDialog dialog = openDialog();
+        click(row(dialog, 2).switchGoSetting);
+        Intent request = shadowOf(dialog).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, request.getAction());
+
+        shadowOf(dialog).receiveResult(request, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, row(dialog, 2).switchSucceed.getVisibility());
+    }
+
+    @Test
+    public void adapterShowsFingerOnFirstUngrantedRowOnly() {
+        FrameLayout parent = new FrameLayout(app);
+        boolean[][] cases = {{false, true, false}, {true, true, false}, {true, true, true}};
+        int[] fingerAt = {0, 2, -1};
+        for (int c = 0; c < cases.length; c++) {
+            PermissionItem[] items = new PermissionItem[3];
+            for (int i = 0; i < 3; i++) {
+                items[i] = new PermissionItem();
+                items[i].granted = cases[c][i];
+                items[i].iconRes = R.mipmap.icon_front_flash_permission_battery;
+            }
+            FrontFlashPermissionAdapter adapter = new FrontFlashPermissionAdapter(Arrays.asList(items));
+            for (int i = 0; i < 3; i++) {
+                FrontFlashPermissionAdapter.PermissionItemHolder holder = adapter.onCreateViewHolder(parent, 0);
+                adapter.onBindViewHolder(holder, i);
+                assertEquals(i == fingerAt[c] ? View.VISIBLE : View.INVISIBLE, holder.binding.ivFinger.getVisibility());
+            }
+        }
+    }
+}
