@@ -30,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +55,7 @@ public class FrontFlashTest {
         shadowOf(powerManager).setIgnoringBatteryOptimizations(app.getPackageName(), battery);
     }
 
-    /** The OnCoverClickListener drops a second click within 2 s. */
     private void click(View view) {
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -93,14 +90,25 @@ public class FrontFlashTest {
     public void previewOpensOnlyWhenOn() {
         grant(true, true, true);
         FragmentFrontFlashBinding tab = openTab();
-        tab.frontFlashSwitch.setChecked(false);
+        tab.frontFlashSwitch.performClick();
+        assertFalse(tab.frontFlashSwitch.isChecked());
         click(tab.previewButton);
         assertNull(shadowOf(host.get()).getNextStartedActivity());
 
         tab.frontFlashSwitch.performClick();
+        sleepPastRepeatClickInterval();
         click(tab.previewButton);
         Intent next = shadowOf(host.get()).getNextStartedActivity();
         assertEquals(PreviewCallActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** OnCoverClickListener drops a second click within 2 s of real time. */
+    private static void sleepPastRepeatClickInterval() {
+        try {
+            Thread.sleep(2100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -109,6 +117,7 @@ public class FrontFlashTest {
         FrameLayout container = preview.findViewById(R.id.fl_view_container);
         assertTrue(container.getChildAt(0) instanceof PreviewCallView);
         assertTrue(container.findViewById(R.id.btn_answer) != null);
+        assertTrue(preview.findViewById(R.id.fake_status_bar).getLayoutParams().height > 0);
 
         preview.findViewById(R.id.ll_back).performClick();
         assertTrue(preview.isFinishing());
