@@ -78,11 +78,11 @@ public class SceneAdModule extends SceneAdBaseModule {
                     public void c(String tabName, String moduleName) {
                         StatisticsHelper.trackClick("通知栏点击", "首页");
                         TabSwitchEvent event = new TabSwitchEvent("首页");
-                        org.greenrobot.eventbus.EventBus.getDefault().t(event);
+                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
                         ThreadHelper.runOnUiThreadDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                org.greenrobot.eventbus.EventBus.getDefault().y(event);
+                                org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
                             }
                         }, 10 * 1000);
                     }

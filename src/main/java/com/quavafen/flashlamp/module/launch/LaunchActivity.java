@@ -103,20 +103,20 @@ public class LaunchActivity extends BaseLaunchActivity {
         // 检查壁纸设置
         if (ConfigManager.getInstance().isWallpaperEnabled()) {
             String contentTypeName = newUser ? "新手流程" : "非新手流程进入APP";
-            StatTracker.trackWallpaperState("读取当前壁纸状态", contentTypeName, WallpaperSettingHelper.INSTANCE.isWallpaperApplied());
+            StatTracker.trackWallpaperState("读取当前壁纸状态", contentTypeName, WallpaperSettingHelper.INSTANCE.isAppWallpaperActive());
         }
 
 
         if (ConfigManager.getInstance().isWallpaperEnabled()
-                && WallpaperSettingHelper.INSTANCE.shouldShowSetting()) {
+                && WallpaperSettingHelper.INSTANCE.shouldShowWallpaperGuide()) {
             StatTracker.trackEvent("壁纸设置页面展示");
             StatTracker.trackWallpaperState("壁纸设置页面展示", newUser ? "新手流程" : "非新手流程进入APP", false);
 
 
             // Request code 999 must match onActivityResult, which goes to main. This branch
             // therefore does not call goToMain() itself.
-            WallpaperSettingHelper.INSTANCE.openSetting(this, 999);
-            WallpaperSettingHelper.INSTANCE.markShown();
+            WallpaperSettingHelper.INSTANCE.openWallpaperChooser(this, 999);
+            WallpaperSettingHelper.INSTANCE.recordWallpaperSetting();
         } else {
             goToMain();
         }
@@ -200,11 +200,11 @@ public class LaunchActivity extends BaseLaunchActivity {
             String contentTypeName = resultCode == RESULT_OK ? "壁纸设置点击应用" :
                     "壁纸设置点击返回";
 
-            StatTracker.trackWallpaperState(contentTypeName, newUser ? "新手流程" : "非新手流程进入APP", WallpaperSettingHelper.INSTANCE.isWallpaperApplied());
+            StatTracker.trackWallpaperState(contentTypeName, newUser ? "新手流程" : "非新手流程进入APP", WallpaperSettingHelper.INSTANCE.isAppWallpaperActive());
 
 
 
-            AnalyticsReporter.reportResult("设置壁纸", WallpaperSettingHelper.INSTANCE.isWallpaperApplied());
+            AnalyticsReporter.reportResult("设置壁纸", WallpaperSettingHelper.INSTANCE.isAppWallpaperActive());
             returnToMain();
         }
     }

@@ -59,11 +59,11 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                 // Kept final so the delayed runnable passes this same instance to the second call,
                 // 10000 ms (10 s) later.
                 final NotificationClickEvent event = new NotificationClickEvent("手电筒");
-                EventBus.f().t(event);
+                EventBus.getDefault().postSticky(event);
                 MainThreadUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.f().y(event);
+                        EventBus.getDefault().removeStickyEvent(event);
                     }
                 }, 10000);
 

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quavafen.base.utils.LogUtils;
 import com.quavafen.flashlamp.R;
+import com.xmiles.sceneadsdk.adcore.core.AdWorker;
 import com.xmiles.sceneadsdk.adcore.core.AdWorkerParams;
 import com.xmiles.sceneadsdk.adcore.core.SceneAdSdk;
-import com.xmiles.sceneadsdk.adcore.core.o;
 import com.xmiles.sceneadsdk.base.common.ad.SceneAdRequest;
 
 import java.lang.annotation.Retention;
@@ -72,7 +72,7 @@ public class StartupView extends RelativeLayout {
 
     private ProgressBar progressBar;
 
-    private o adWorker;
+    private AdWorker adWorker;
 
     private OnFinishListener finishListener;
     private PushJumpEvent pendingPush;
@@ -161,8 +161,8 @@ public class StartupView extends RelativeLayout {
     }
 
     private void destroyAd() {
-        if (adWorker != null && !adWorker.b0()) {
-            adWorker.D();
+        if (adWorker != null && !adWorker.isLoaded()) {
+            adWorker.destroy();
         }
     }
 
@@ -196,7 +196,7 @@ public class StartupView extends RelativeLayout {
             // including NO_INIT and the failure states, finishes immediately.
             if (state == State.LOADED) {
                 // Requires the view's context to be an Activity.
-                adWorker.G0((Activity) getContext());
+                adWorker.show((Activity) getContext());
             } else if (state == State.LOADING) {
                 directShow = true;
             } else {
@@ -224,11 +224,11 @@ public class StartupView extends RelativeLayout {
         if (state == State.NO_INIT && adWorker == null) {
             AdWorkerParams adWorkerParams = new AdWorkerParams();
             adWorkerParams.setBannerContainer(adContainer);
-            adWorker = new o(
+            adWorker = new AdWorker(
                     (Activity) getContext(),
                     new SceneAdRequest("20"),
                     adWorkerParams,
-                    new com.xmiles.sceneadsdk.adcore.ad.listener.b() {
+                    new com.xmiles.sceneadsdk.adcore.ad.listener.AdListener() {
                         @Override
                         public void onAdLoaded() {
                             // Jumps straight to 100% whatever the current tick.
@@ -243,7 +243,7 @@ public class StartupView extends RelativeLayout {
                             LogUtils.log(" 20广告 加载成功" + " cost time" + (System.currentTimeMillis() - loadStartTime) + ",directShowAd=" + directShow);
 
                             if (!AppEnv.isReviewMode()) {
-                                com.xmiles.sceneadsdk.adcore.ad.data.b materialBean = adWorker.F();
+                                com.xmiles.sceneadsdk.adcore.ad.data.b materialBean = adWorker.getAdInfo();
                                 if (materialBean != null) {
                                     SceneAdSdk.triggerBehavior(6, materialBean.b() + "");
                                 }
@@ -256,8 +256,8 @@ public class StartupView extends RelativeLayout {
                                 AnalyticsReporter.reportWithDetail("开屏广告过审不展示", "开屏广告过审不展示");
                                 finishStartup();
 
-                            } else if (directShow && adWorker != null && !adWorker.b0()) {
-                                adWorker.G0((Activity) getContext());
+                            } else if (directShow && adWorker != null && adWorker.isLoaded()) {
+                                adWorker.show((Activity) getContext());
                             } else if (directShow) {
                                 // With directShow false, the loaded ad waits for showAd().
                                 finishStartup();
@@ -326,7 +326,7 @@ public class StartupView extends RelativeLayout {
                     });
 
 
-            adWorker.q0();
+            adWorker.load();
             state = State.LOADING;
             LogUtils.log(" 20广告 开始加载" + ",最大加载时间 " + MAX_WAIT_MS + "ms");
 
