@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.quavafen.base.permission.PermissionGuideActivity;
 
 /**
@@ -29,7 +31,7 @@ public class PermissionHelper {
         boolean granted = true;
         boolean askable = true;
         for (String permission : permissions) {
-            granted &= activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+            granted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
             askable &= !limitFrequency || PermissionRequestRecord.canRequest(permission);
         }
         if (granted || !askable) {

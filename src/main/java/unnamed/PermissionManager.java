@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * The runtime permissions call flashing needs (the home tab's permission tip).
  */
@@ -19,7 +21,7 @@ public class PermissionManager {
 
     public boolean hasAllPermissions(Activity activity) {
         for (String permission : PERMISSIONS) {
-            if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

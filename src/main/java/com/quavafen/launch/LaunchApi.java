@@ -1,8 +1,10 @@
 package com.quavafen.launch;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Process;
 
 import com.quavafen.base.BaseConfig;
 import com.quavafen.base.network.CommonServerError;
@@ -52,7 +54,7 @@ public class LaunchApi {
      * From Application.onCreate.
      */
     public void create(Application app) {
-        boolean mainProcess = app.getPackageName().equals(Application.getProcessName());
+        boolean mainProcess = app.getPackageName().equals(processName(app));
         for (SceneAdBaseModule module : modules) {
             module.onAppCreate(app);
             module.onMainProcessInit(app, mainProcess);
@@ -62,8 +64,19 @@ public class LaunchApi {
     public static void onPrivacyAgreed() {
         LaunchApi api = getInstance();
         for (SceneAdBaseModule module : api.modules) {
-            module.onPrivacyAgreed(api.application, Application.getProcessName());
+            module.onPrivacyAgreed(api.application, processName(api.application));
         }
+    }
+
+    /** The name of this process, as the system lists the app's processes. */
+    private static String processName(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
+            if (info.pid == Process.myPid()) {
+                return info.processName;
+            }
+        }
+        return null;
     }
 
     /**

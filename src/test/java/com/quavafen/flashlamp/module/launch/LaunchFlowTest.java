@@ -1,0 +1,85 @@
+package com.quavafen.flashlamp.module.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.view.ViewGroup;
+
+import com.quavafen.flashlamp.AppHost;
+import com.quavafen.flashlamp.R;
+import com.quavafen.flashlamp.module.home.HomeFragment;
+import com.quavafen.flashlamp.module.main.MainActivity;
+import com.quavafen.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The start from the launcher intent, the user refusing every permission the app asks for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchFlowTest {
+
+    @After
+    public void resetServer() {
+        StubServer.reset();
+    }
+
+    /** Runs the app from the launcher as the host would, answering each permission request "deny"; returns LaunchActivity. */
+    private static Activity launchRefusingPermissions(AppHost host) throws Exception {
+        Activity launch = host.start(AppHost.launcherIntent());
+        Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
+        for (int i = 0; i < 300 && !(host.front() instanceof MainActivity); i++) {
+            host.runUntilSettled(Duration.ofMillis(100), 1, 1);
+            for (ActivityController<? extends Activity> controller : host.started) {
+                ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+                if (request != null && answered.add(request)) {
+                    int[] denied = new int[request.requestedPermissions.length];
+                    Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+                    controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+                }
+            }
+        }
+        host.runUntilSettled(Duration.ofMillis(100), 5, 50);
+        return launch;
+    }
+
+    private static int adViews(Activity launch) {
+        return ((ViewGroup) launch.findViewById(R.id.ad_container)).getChildCount();
+    }
+
+    @Test
+    public void launcherReachesHomeTabPastRefusedPermissionsAndStartupAd() throws Exception {
+        AppHost host = new AppHost();
+        Activity launch = launchRefusingPermissions(host);
+
+        MainActivity main = (MainActivity) host.front();
+        assertTrue(main.getCurrentTab() instanceof HomeFragment);
+        assertTrue(main.getCurrentTab().isVisible());
+        assertEquals(PackageManager.PERMISSION_DENIED, main.checkSelfPermission(Manifest.permission.READ_PHONE_STATE));
+        assertEquals(1, adViews(launch));
+    }
+
+    @Test
+    public void reviewModeShowsNoStartupAd() throws Exception {
+        AppHost host = new AppHost();
+        StubServer.put("/api/audit", "{\"audit\":true}");
+        Activity launch = launchRefusingPermissions(host);
+
+        assertTrue(host.front() instanceof MainActivity);
+        assertEquals(0, adViews(launch));
+    }
+}
