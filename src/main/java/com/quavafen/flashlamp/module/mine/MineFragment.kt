@@ -12,10 +12,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.quavafen.base.ui.BaseFragment
 import com.quavafen.base.utils.StatusBarUtils
 import com.quavafen.flashlamp.R
-import com.xmiles.sceneadsdk.adcore.ad.listener.b
+import com.xmiles.sceneadsdk.adcore.ad.listener.AdListener
+import com.xmiles.sceneadsdk.adcore.core.AdWorker
 import com.xmiles.sceneadsdk.adcore.core.AdWorkerParams
 import com.xmiles.sceneadsdk.adcore.core.SceneAdSdk
-import com.xmiles.sceneadsdk.adcore.core.o
 import com.xmiles.sceneadsdk.base.common.ad.SceneAdRequest
 import unnamed.AppSwitches
 import unnamed.StatisticsHelper
@@ -34,10 +34,10 @@ class MineFragment : BaseFragment() {
     private var fakeStatusBar: View? = null
 
     // 信息流广告
-    private var infoFlowAd: o? = null
+    private var infoFlowAd: AdWorker? = null
 
     // 预加载广告
-    private var preloadAd: o? = null
+    private var preloadAd: AdWorker? = null
 
     // 广告参数
     private var adParams: AdWorkerParams? = null
@@ -47,8 +47,8 @@ class MineFragment : BaseFragment() {
      * object is not handled twice.
      */
     private fun releasePreloadAd() {
-        if (preloadAd != null && preloadAd!!.i0()) {
-            preloadAd!!.G0(activity)
+        if (preloadAd != null && preloadAd!!.isLoaded()) {
+            preloadAd!!.show(activity)
             preloadAd = null
         }
     }
@@ -128,14 +128,14 @@ class MineFragment : BaseFragment() {
         // Views are gathered only when an earlier infoFlowAd exists; on the first load the list
         // stays empty and onAdLoaded removes nothing.
         if (infoFlowAd != null) {
-            infoFlowAd!!.D()
+            infoFlowAd!!.destroy()
             for (i in 0 until adContainer!!.childCount) {
                 expressViewList.add(adContainer!!.getChildAt(i))
             }
         }
-        infoFlowAd = o(
+        infoFlowAd = AdWorker(
             activity, SceneAdRequest("20004"), adParams,
-            object : b() {
+            object : AdListener() {
                 override fun onAdClicked() {
                     StatisticsHelper.trackClick("我的TAB", "我的页面信息流广告", "18")
                 }
@@ -150,7 +150,7 @@ class MineFragment : BaseFragment() {
                             adContainer!!.removeView(expressViewList[i])
                         }
                     }
-                    infoFlowAd?.G0(activity)
+                    infoFlowAd?.show(activity)
                 }
 
                 override fun onVideoFinish() {
@@ -160,7 +160,7 @@ class MineFragment : BaseFragment() {
                 override fun onAdShowFailed() {}
             }
         )
-        infoFlowAd!!.q0()
+        infoFlowAd!!.load()
     }
 
     private fun loadPreloadAd() {
@@ -169,22 +169,22 @@ class MineFragment : BaseFragment() {
         if (preloadAd != null) {
             return
         }
-        preloadAd = o(
+        preloadAd = AdWorker(
             activity, SceneAdRequest("11003"), AdWorkerParams().apply { setBannerContainer(null) },
-            object : b() {
+            object : AdListener() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     // Handled here only while the fragment is attached and visible; otherwise
                     // preloadAd is kept, and releasePreloadAd handles it once the tab becomes
                     // visible.
                     if (preloadAd != null && activity != null && userVisibleHint) {
-                        preloadAd!!.G0(activity)
+                        preloadAd!!.show(activity)
                         preloadAd = null
                     }
                 }
             }
         )
-        preloadAd!!.q0()
+        preloadAd!!.load()
     }
 
     /**
