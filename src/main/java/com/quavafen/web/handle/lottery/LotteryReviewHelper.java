@@ -1,6 +1,7 @@
 package com.quavafen.web.handle.lottery;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
@@ -39,7 +40,12 @@ public class LotteryReviewHelper {
                     return;
                 }
                 LotteryCallbackBean callbackBean = new LotteryCallbackBean();
-                callbackBean.setSignE(CryptoUtils.getInstance().encrypt(gson.toJson(encryptBean), "utf-8", key, iv));
+                try {
+                    callbackBean.setSignE(CryptoUtils.getInstance().encrypt(gson.toJson(encryptBean), "utf-8", key, iv));
+                } catch (Exception e) {
+                    Log.e("LotteryReviewHelper", "sign failed", e);
+                    return;
+                }
                 callbackBean.setCode(0);
                 SceneAdSdk.notifyWebPageMessage("AppReturnLotteryCode", gson.toJson(callbackBean));
             }
