@@ -276,7 +276,7 @@ public abstract class BaseHomeFragment<VB extends ViewBinding> extends AbstractF
 
 	private BannerStyle createBottomBannerStyle(int adStytle, Context context, ViewGroup container, NativeAd nativeAd) {
 		HomeBottomBannerAdStyle style = new HomeBottomBannerAdStyle(context, container);
-		style.setOnCloseCallback(this::hideBottomBanner);
+		style.setOnCloseListener(this::hideBottomBanner);
 		return style;
 	}
 
@@ -327,7 +327,7 @@ public abstract class BaseHomeFragment<VB extends ViewBinding> extends AbstractF
 
 	private BannerStyle createTopBannerStyle(final ViewGroup parentContainer, int adStytle, Context context, ViewGroup container, NativeAd nativeAd) {
 		TopBannerAdStyle style = new TopBannerAdStyle(context, container);
-		style.setOnCloseCallback(() -> removeBannerView(parentContainer));
+		style.setOnCloseListener(() -> removeBannerView(parentContainer));
 		return style;
 	}
 

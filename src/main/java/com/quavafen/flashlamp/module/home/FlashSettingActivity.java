@@ -71,7 +71,7 @@ public class FlashSettingActivity extends BaseTrackQuitAppEventActivity {
      */
     private void onSwitchChanged(boolean checked) {
         enabled = checked;
-        FlashSettingStore.saveEnabled(type, enabled);
+        FlashSettingStore.setEnabled(type, enabled);
         // 发广播通知有设置改变
         EventBus.getDefault().post(new ModuleSwitchEvent(type, enabled));
         EventBus.getDefault().post(new SwitchStateEvent(checked));
@@ -146,7 +146,7 @@ public class FlashSettingActivity extends BaseTrackQuitAppEventActivity {
     }
 
     @Override
-    public CharSequence getPageName() {
+    public CharSequence getPageTitle() {
         return title + "设置页";
     }
 

@@ -30,9 +30,9 @@ import com.quavafen.flashlamp.module.permission.summary.PermissionSummaryActivit
 import com.quavafen.flashlamp.module.wallpaper.WallpaperSettingHelper;
 import com.tools.base.widgets.HomeBottomBannerAdStyle;
 import com.xmiles.sceneadsdk.adcore.ad.data.result.NativeAd;
-import com.xmiles.sceneadsdk.adcore.ad.listener.b;
+import com.xmiles.sceneadsdk.adcore.ad.listener.AdListener;
 import com.xmiles.sceneadsdk.adcore.core.AdWorkerParams;
-import com.xmiles.sceneadsdk.adcore.core.o;
+import com.xmiles.sceneadsdk.adcore.core.AdWorker;
 import com.xmiles.sceneadsdk.base.common.ad.SceneAdRequest;
 
 import java.util.ArrayList;
@@ -64,8 +64,8 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
     private FragmentHomeBinding binding;
     private BaseModuleSwitchAdapter moduleAdapter;
     private PagerAdapter pagerAdapter;
-    private o headerAd;
-    private o bottomAd;
+    private AdWorker headerAd;
+    private AdWorker bottomAd;
 
     /**
      * Pager pages. Index 0 is the message banner; a loaded header ad is kept as at most one extra
@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
         refreshModuleList();
     }
 
-    private o popupAd;
+    private AdWorker popupAd;
 
     private void initView() {
         // Both thresholds are 50dp converted to pixels.
@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
         if (!AppStatus.isAdFree() && !AppStatus.isTipHidden() && !PermissionManager.getInstance().hasAllPermissions(getActivity())) {
             binding.layoutTip.getRoot().setVisibility(View.VISIBLE);
             binding.layoutTip.getRoot().setOnClickListener(this::onTipClick);
-        } else if (!AppStatus.isAdFree() && ConfigManager.getInstance().isWallpaperGuideEnabled() && !WallpaperState.isEnabled() && !WallpaperSettingHelper.instance.isAppWallpaperActive()) {
+        } else if (!AppStatus.isAdFree() && ConfigManager.getInstance().isWallpaperGuideEnabled() && !WallpaperState.isEnabled() && !WallpaperSettingHelper.INSTANCE.isAppWallpaperActive()) {
             // 未开启动态壁纸
             binding.layoutTip.getRoot().removeAllViews();
             View view = getLayoutInflater().inflate(R.layout.item_home_wallpaper_guide, null, false);
@@ -243,8 +243,8 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
      * holds, then cleared so loadPopupAd can create another.
      */
     private void destroyPendingAd() {
-        if (popupAd != null && popupAd.i0()) {
-            popupAd.G0(getActivity());
+        if (popupAd != null && popupAd.isLoaded()) {
+            popupAd.show(getActivity());
             popupAd = null;
         }
     }
@@ -260,14 +260,14 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
         AdWorkerParams adWorkerParams = new AdWorkerParams();
         adWorkerParams.setCusStyleRenderFactory((styleId, context, parentView, ad) -> createBottomAdStyle(styleId, context, parentView, ad));
         adWorkerParams.setBannerContainer(binding.flBottomAd);
-        bottomAd = new o(activity, new SceneAdRequest("20005"), adWorkerParams, new b() {
+        bottomAd = new AdWorker(activity, new SceneAdRequest("20005"), adWorkerParams, new AdListener() {
             @Override
             public void onAdLoaded() {
                 bottomAdLoading = false;
                 if (bottomAd == null || activity == null || binding == null) return;
                 binding.flBottomAd.removeAllViews();
                 binding.flBottomAd.setVisibility(View.VISIBLE);
-                bottomAd.G0(activity);
+                bottomAd.show(activity);
                 refreshBottomLayout();
             }
 
@@ -283,7 +283,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
                 bottomAdLoading = false;
             }
         });
-        bottomAd.q0();
+        bottomAd.load();
     }
 
     private void refreshBottomLayout() {
@@ -308,7 +308,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
         AdWorkerParams adWorkerParams = new AdWorkerParams();
         adWorkerParams.setCusStyleRenderFactory((styleId, context, parentView, ad) -> createHeaderAdStyle(bannerView, styleId, context, parentView, ad));
         adWorkerParams.setBannerContainer(adContainer);
-        headerAd = new o(activity, new SceneAdRequest("20001"), adWorkerParams, new b() {
+        headerAd = new AdWorker(activity, new SceneAdRequest("20001"), adWorkerParams, new AdListener() {
             @Override
             public void onAdLoaded() {
                 headerAdLoading = false;
@@ -322,7 +322,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
                 pagerAdapter.notifyDataSetChanged();
                 adContainer.setVisibility(View.VISIBLE);
                 binding.llIndicator.setVisibility(View.VISIBLE);
-                headerAd.G0(activity);
+                headerAd.show(activity);
             }
 
             @Override
@@ -336,7 +336,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
                 StatHelper.trackClick("来电闪TAB", "头部信息流广告", "12");
             }
         });
-        headerAd.q0();
+        headerAd.load();
     }
 
     private BaseAdStyle createHeaderAdStyle(ViewGroup bannerView, int styleId, Context context, ViewGroup parentView, NativeAd ad) {
@@ -367,19 +367,19 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
         if (popupAd != null) return;
         AdWorkerParams adWorkerParams = new AdWorkerParams();
         adWorkerParams.setBannerContainer(null);
-        popupAd = new o(getActivity(), new SceneAdRequest("11002"), adWorkerParams, new b() {
+        popupAd = new AdWorker(getActivity(), new SceneAdRequest("11002"), adWorkerParams, new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
                 // The popup is used only while the tab is visible to the user; otherwise popupAd
                 // stays set for destroyPendingAd.
                 if (popupAd != null && getActivity() != null && getUserVisibleHint()) {
-                    popupAd.G0(getActivity());
+                    popupAd.show(getActivity());
                     popupAd = null;
                 }
             }
         });
-        popupAd.q0();
+        popupAd.load();
     }
 
     private void refreshModuleList() {
@@ -443,7 +443,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
     private void onWallpaperGuideClick(View view) {
         if (getActivity() == null) return;
         StatHelper.trackEvent("壁纸设置页面展示", "首页设置引导", false);
-        WallpaperSettingHelper.instance.openWallpaperChooser(getActivity(), 999);
+        WallpaperSettingHelper.INSTANCE.openWallpaperChooser(getActivity(), 999);
     }
 
     private void onPermissionGuideClick(View view) {
