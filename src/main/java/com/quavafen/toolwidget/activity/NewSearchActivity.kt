@@ -33,7 +33,7 @@ import com.xmiles.tool.utils.LogUtils
 import java.net.URI
 import java.net.URL
 
-import unnamed.HotNewsCache
+import unnamed.HotSearchCache
 import unnamed.WebViewUtils
 
 class NewSearchActivity : BaseOutSideActivity() {
@@ -112,7 +112,7 @@ class NewSearchActivity : BaseOutSideActivity() {
             it.adapter = adapter
             // With no cached JSON, or an empty list, the adapter keeps its empty data and the list
             // shows nothing.
-            val cjson: String = HotNewsCache.getHotListJson() ?: return@let
+            val cjson: String = HotSearchCache.getData() ?: return@let
             if (cjson.isNullOrEmpty()) return@let
             val t_list = JSON.parseArray(cjson, BaiduInfoDataNew::class.java)
             if(t_list == null || t_list.size <=0 ) return@let

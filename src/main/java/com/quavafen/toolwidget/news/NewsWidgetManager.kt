@@ -23,6 +23,7 @@ import com.xmiles.tool.utils.DebugUtils
 import com.xmiles.tool.utils.LogUtils2
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
@@ -33,7 +34,6 @@ import org.json.JSONObject
 
 import unnamed.HotSearchCache
 import unnamed.SchedulerUtils
-import unnamed.u11a1
 
 object NewsWidgetManager {
 
@@ -92,8 +92,8 @@ object NewsWidgetManager {
         // First tick after 1 s, then one per VIEW_REFRESH_DELAY. Each tick only broadcasts a view
         // update and does not fetch data.
         Observable.interval(1000, VIEW_REFRESH_DELAY, TimeUnit.MILLISECONDS)
-                .ᣥ(u11a1.Ҵ())
-                .ẍ(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(SchedulerUtils.io())
                 .subscribe(object : Observer<Any> {
                     override fun onComplete() {
 
@@ -128,8 +128,8 @@ object NewsWidgetManager {
         // First tick after 1 s, then every 30 minutes. loadNews still checks cache age, so a tick
         // soon after a recent fetch fetches nothing.
         Observable.interval(1000, REFRESH_INTERVAL, TimeUnit.MILLISECONDS)
-                .ᣥ(u11a1.Ҵ())
-                .ẍ(SchedulerUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(SchedulerUtils.io())
                 .subscribe(object : Observer<Any> {
                     override fun onComplete() {
                     }

@@ -25,6 +25,7 @@ import com.xmiles.tool.utils.DebugUtils
 import com.xmiles.tool.utils.LogUtils2
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
@@ -32,7 +33,6 @@ import java.util.concurrent.TimeUnit
 
 import unnamed.HotSearchCache
 import unnamed.SchedulerUtils
-import unnamed.u11a1
 
 class NewsWidget5x2View(context: Context?, packageName: String?, layoutId: Int) :
     RemoteViews(packageName, layoutId) {
@@ -231,7 +231,7 @@ class NewsWidget5x2View(context: Context?, packageName: String?, layoutId: Int) 
         // normally, 20000 ms in debug. The debug override must run before this line because
         // interval reads the value only once.
         Observable.interval(1000, refreshIntervalMillis, TimeUnit.MILLISECONDS)
-            .ᣥ(u11a1.Ҵ()).ẍ(
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(
                 SchedulerUtils.scheduler()
             ).subscribe(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {}
@@ -249,7 +249,7 @@ class NewsWidget5x2View(context: Context?, packageName: String?, layoutId: Int) 
 
     private fun updateWidget() {
         // If no instance of the widget is placed, nothing is rendered or pushed.
-        if (!NewsWidgetManager.hasWidgetAdded(context, NewsAppWidget::class.java)) {
+        if (!NewsWidgetManager.hasWidgetAdd(context, NewsAppWidget::class.java)) {
             LogUtils2.log("NewsWidgetManager", "资讯widget 没有添加过，不进行渲染哦")
             return
         }

@@ -26,7 +26,7 @@ import com.xmiles.content.ContentSdk;
 import com.xmiles.content.info.InfoListener;
 import com.xmiles.content.info.InfoLoader;
 import com.xmiles.content.info.InfoParams;
-import com.xmiles.sceneadsdk.adcore.core.o;
+import com.xmiles.sceneadsdk.adcore.core.AdWorker;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -38,7 +38,7 @@ import unnamed.StatisticsUtils;
 
 public class WidgetNewsFragment extends Fragment {
 
-    public o adHolder;
+    public AdWorker adHolder;
 
     public TextView hourView;
     public TextView timeView;
@@ -203,7 +203,7 @@ public class WidgetNewsFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (adHolder != null) {
-            adHolder.D();
+            adHolder.destroy();
         }
         if (getActivity() != null && timeReceiver != null) {
             getActivity().unregisterReceiver(timeReceiver);

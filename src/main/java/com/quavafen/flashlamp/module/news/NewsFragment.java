@@ -117,6 +117,7 @@ public class NewsFragment extends BaseFragment {
                     public void onLoadedError(String s) {
                         loadingNews = false;
                         newsLoaded = false;
+                        statusView.showError();
                         ToastUtil.show("加载资讯失败，请检查网络");
                     }
                 }).build();
@@ -151,7 +152,7 @@ public class NewsFragment extends BaseFragment {
     Runnable trackTask = new Runnable() {
         @Override
         public void run() {
-            WidgetPinHelper.onSceneTriggered("内部百度资讯");
+            WidgetPinHelper.showInsidePrompt("内部百度资讯");
         }
     };
 
