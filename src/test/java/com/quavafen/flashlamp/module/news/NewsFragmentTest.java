@@ -1,0 +1,86 @@
+package com.quavafen.flashlamp.module.news;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.quavafen.flashlamp.R;
+import com.xmiles.content.info.InfoLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * The news tab shown in its host activity, loading through the content SDK.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFragmentTest {
+
+    private NewsFragment showTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsFragment tab = new NewsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        shadowOf(getMainLooper()).idle();
+        return tab;
+    }
+
+    @Test
+    public void tabShowsNewsItemsAfterLoading() {
+        View tab = showTab().requireView();
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.fl_content).getVisibility());
+        ListView list = tab.findViewById(android.R.id.list);
+        assertTrue(list.getAdapter().getCount() > 0);
+        assertEquals("今日天气：全国大部地区晴好，早晚温差较大", list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void failedLoadShowsRetryThatLoadsAgain() throws Exception {
+        // The content data can't be read, as when the SDK's source is unreachable.
+        File data = new File(InfoLoader.class.getResource("/content/news.json").toURI());
+        File hidden = new File(data.getPath() + ".hidden");
+        NewsFragment tab;
+        try {
+            assertTrue(data.renameTo(hidden));
+            tab = showTab();
+        } finally {
+            hidden.renameTo(data);
+        }
+        assertEquals("加载资讯失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, tab.requireView().findViewById(R.id.fl_content).getVisibility());
+        TextView retry = findText(tab.requireView(), "重试");
+        assertEquals(View.VISIBLE, ((View) retry.getParent()).getVisibility());
+
+        retry.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.fl_content).getVisibility());
+        assertTrue(((ListView) tab.requireView().findViewById(android.R.id.list)).getAdapter().getCount() > 0);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
