@@ -33,14 +33,23 @@ public final class StubServer {
             "/api/region", "region.json",
             "/api/config", "config.json",
             "/api/wallpapers", "wallpapers.json");
+    private static final String RUNNING = "stubserver.running.";
     private static HttpServer server;
 
     private StubServer() {
     }
 
-    /** Starts the server on 127.0.0.1:port, or returns the one already running. */
+    /**
+     * Starts the server on 127.0.0.1:port, or returns the one already running. A server that a copy of this class
+     * in another class loader (another Robolectric sandbox) started on the port is stopped first, so that this
+     * copy's data and overrides answer.
+     */
     public static synchronized HttpServer start(int port) {
         if (server == null) {
+            Object other = System.getProperties().get(RUNNING + port);
+            if (other instanceof HttpServer) {
+                ((HttpServer) other).stop(0);
+            }
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             } catch (IOException e) {
@@ -48,6 +57,7 @@ public final class StubServer {
             }
             server.createContext("/", StubServer::handle);
             server.start();
+            System.getProperties().put(RUNNING + port, server);
         }
         return server;
     }

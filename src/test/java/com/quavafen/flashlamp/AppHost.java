@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
@@ -15,11 +16,15 @@ import com.quavafen.stubserver.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The host's part under Robolectric, as the system would do it: the stub server, one camera with a flash unit, and
@@ -28,6 +33,7 @@ import java.util.List;
 public class AppHost {
     public static final String CAMERA_ID = "0";
     public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
 
     public AppHost() throws Exception {
         StubServer.start(StubServer.PORT);
@@ -64,12 +70,25 @@ public class AppHost {
         for (int i = 0; i < maxSteps && quiet < quietSteps; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(step);
+            answerPermissionRequests();
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(next);
                 quiet = 0;
             } else {
                 quiet++;
+            }
+        }
+    }
+
+    /** The user's part of the system permission dialog: every request the app makes is refused. */
+    private void answerPermissionRequests() {
+        for (ActivityController<? extends Activity> controller : started) {
+            ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
+            if (request != null && answered.add(request)) {
+                int[] results = new int[request.requestedPermissions.length];
+                Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+                controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             }
         }
     }
