@@ -12,8 +12,4 @@ public class WallpaperGuideState {
     public static boolean isGuideBlocked() {
         return PrefsUtils.getBoolean(KEY_GUIDE_BLOCKED);
     }
-
-    public static void setGuideBlocked(boolean blocked) {
-        PrefsUtils.putBoolean(KEY_GUIDE_BLOCKED, blocked);
-    }
 }
