@@ -41,14 +41,14 @@ public final class StubServer {
 
     /**
      * Starts the server on 127.0.0.1:port, or returns the one already running. A server that a copy of this class
-     * in another class loader (another Robolectric sandbox) started on the port is stopped first, so that this
-     * copy's data and overrides answer.
+     * in another class loader (another Robolectric sandbox) started on the port since is stopped first, so that
+     * this copy's data and overrides answer.
      */
     public static synchronized HttpServer start(int port) {
-        if (server == null) {
-            Object other = System.getProperties().get(RUNNING + port);
-            if (other instanceof HttpServer) {
-                ((HttpServer) other).stop(0);
+        Object running = System.getProperties().get(RUNNING + port);
+        if (server == null || running != server) {
+            if (running instanceof HttpServer) {
+                ((HttpServer) running).stop(0);
             }
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -64,6 +64,7 @@ public final class StubServer {
 
     public static synchronized void stop() {
         if (server != null) {
+            System.getProperties().remove(RUNNING + server.getAddress().getPort(), server);
             server.stop(0);
             server = null;
         }

@@ -71,6 +71,10 @@ public class AdWorker {
         });
     }
 
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
     public boolean isLoaded() {
         return adInfo != null && !shown && !destroyed;
     }

@@ -161,7 +161,7 @@ public class StartupView extends RelativeLayout {
     }
 
     private void destroyAd() {
-        if (adWorker != null && !adWorker.isLoaded()) {
+        if (adWorker != null && !adWorker.isDestroyed()) {
             adWorker.destroy();
         }
     }
@@ -256,7 +256,7 @@ public class StartupView extends RelativeLayout {
                                 AnalyticsReporter.reportWithDetail("开屏广告过审不展示", "开屏广告过审不展示");
                                 finishStartup();
 
-                            } else if (directShow && adWorker != null && adWorker.isLoaded()) {
+                            } else if (directShow && adWorker != null && !adWorker.isDestroyed()) {
                                 adWorker.show((Activity) getContext());
                             } else if (directShow) {
                                 // With directShow false, the loaded ad waits for showAd().
