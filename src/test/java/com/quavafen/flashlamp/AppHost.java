@@ -11,6 +11,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 
+import com.quavafen.flashlamp.module.main.MainActivity;
 import com.quavafen.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -79,6 +80,14 @@ public class AppHost {
                 quiet++;
             }
         }
+    }
+
+    /** Opens MainActivity on the tab with this name (its "tabName" extra), as the app does, and returns it. */
+    public static ActivityController<MainActivity> openMainOnTab(String tabName) {
+        Intent intent = new Intent(app(), MainActivity.class).putExtra("tabName", tabName);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /** The user's part of the system permission dialog: every request the app makes is refused. */

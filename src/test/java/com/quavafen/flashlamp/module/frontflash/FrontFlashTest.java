@@ -15,8 +15,9 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.FragmentActivity;
 
+import com.quavafen.flashlamp.module.main.MainActivity;
+import com.quavafen.flashlamp.AppHost;
 import com.quavafen.flashlamp.R;
 import com.quavafen.flashlamp.databinding.FragmentFrontFlashBinding;
 import com.quavafen.flashlamp.databinding.ItemFrontPermissionBinding;
@@ -35,15 +36,11 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class FrontFlashTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<FragmentActivity> host;
+    private ActivityController<MainActivity> host;
 
-    /** Adds the tab the way MainActivity does: add, then mark it visible. */
     private FragmentFrontFlashBinding openTab() {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FrontFlashFragment fragment = new FrontFlashFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.setUserVisibleHint(true);
-        return FragmentFrontFlashBinding.bind(fragment.requireView());
+        host = AppHost.openMainOnTab("曲面闪光");
+        return FragmentFrontFlashBinding.bind(host.get().getCurrentTab().requireView());
     }
 
     private void grant(boolean overlay, boolean phone, boolean battery) {

@@ -4,18 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
+import com.quavafen.flashlamp.module.main.MainActivity;
 import com.quavafen.flashlamp.AppHost;
 import com.quavafen.flashlamp.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -31,7 +29,7 @@ public class HomeTabTest {
     private static final int[] MODULES = {R.id.layout_module_first, R.id.layout_module_second,
             R.id.layout_module_third, R.id.layout_module_fourth, R.id.layout_module_fifth};
     private AppHost host;
-    private ActivityController<FragmentActivity> main;
+    private ActivityController<MainActivity> main;
     private HomeFragment home;
 
     @Before
@@ -40,10 +38,8 @@ public class HomeTabTest {
     }
 
     private void showHome() {
-        main = Robolectric.buildActivity(FragmentActivity.class).setup();
-        home = new HomeFragment();
-        main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = AppHost.openMainOnTab("来电闪");
+        home = (HomeFragment) main.get().getCurrentTab();
     }
 
     private String text(int module, int id) {

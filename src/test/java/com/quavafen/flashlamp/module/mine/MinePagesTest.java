@@ -14,8 +14,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
+import com.quavafen.flashlamp.AppHost;
 import com.quavafen.base.test.DeviceInfo;
 import com.quavafen.flashlamp.R;
 import com.quavafen.flashlamp.module.permission.summary.PermissionSummaryActivity;
@@ -40,10 +40,7 @@ public class MinePagesTest {
 
     @Test
     public void mineRowsOpenWhatTheySay() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MineFragment mine = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        View root = mine.requireView();
+        View root = AppHost.openMainOnTab("我的").get().getCurrentTab().requireView();
 
         root.findViewById(R.id.setting_private).performClick();
         Intent privacy = nextStarted();

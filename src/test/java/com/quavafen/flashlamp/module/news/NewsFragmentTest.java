@@ -9,32 +9,26 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
+import com.quavafen.flashlamp.AppHost;
 import com.quavafen.flashlamp.R;
 import com.xmiles.content.info.InfoLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 /**
- * The news tab shown in its host activity, loading through the content SDK.
+ * The news tab shown in MainActivity, loading through the content SDK.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
 
     private NewsFragment showTab() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        NewsFragment tab = new NewsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true);
-        shadowOf(getMainLooper()).idle();
-        return tab;
+        return (NewsFragment) AppHost.openMainOnTab("资讯").get().getCurrentTab();
     }
 
     @Test
