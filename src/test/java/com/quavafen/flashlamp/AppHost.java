@@ -82,6 +82,13 @@ public class AppHost {
         }
     }
 
+    /** Runs the app (as runUntilSettled does) until an activity of the type is in front, for at most 300 steps. */
+    public void runUntilFront(Class<? extends Activity> type) throws Exception {
+        for (int i = 0; i < 300 && !type.isInstance(front()); i++) {
+            runUntilSettled(Duration.ofMillis(100), 1, 1);
+        }
+    }
+
     /** Opens MainActivity on the tab with this name (its "tabName" extra), as the app does, and returns it. */
     public static ActivityController<MainActivity> openMainOnTab(String tabName) {
         Intent intent = new Intent(app(), MainActivity.class).putExtra("tabName", tabName);

@@ -64,6 +64,9 @@ public class AdWorker {
     }
 
     public void load() {
+        if (destroyed) {
+            return;
+        }
         handler.post(() -> {
             adInfo = new b(request.getPositionId());
             shown = false;
@@ -90,6 +93,9 @@ public class AdWorker {
     }
 
     public void show(Activity activity) {
+        if (destroyed) {
+            return;
+        }
         if (!isLoaded()) {
             listener.onAdShowFailed(new ErrorInfo("ad not loaded"));
             return;

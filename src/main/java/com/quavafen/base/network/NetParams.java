@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.core.content.pm.PackageInfoCompat;
+
 import com.quavafen.base.test.DeviceIdHelper;
 import com.quavafen.base.utils.Utils;
 import com.quavafen.flashlamp.R;
@@ -52,7 +54,7 @@ public class NetParams {
             phead.put("deviceId", DeviceIdHelper.getDeviceId(application));
             phead.put("channel", ChannelUtils.getChannel(application));
             phead.put("versionName", info.versionName);
-            phead.put("versionCode", info.getLongVersionCode());
+            phead.put("versionCode", PackageInfoCompat.getLongVersionCode(info));
         } catch (PackageManager.NameNotFoundException | JSONException e) {
             Log.w(TAG, e);
         }

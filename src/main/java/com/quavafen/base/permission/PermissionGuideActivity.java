@@ -43,7 +43,9 @@ public class PermissionGuideActivity extends Activity {
         tipsView.setBackgroundColor(0xCC000000);
         tipsView.setTextColor(0xFFFFFFFF);
         setContentView(tipsView);
-        requestPermissions(getIntent().getStringArrayExtra(EXTRA_PERMISSIONS), REQUEST_CODE);
+        if (savedInstanceState == null) {
+            requestPermissions(getIntent().getStringArrayExtra(EXTRA_PERMISSIONS), REQUEST_CODE);
+        }
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.content.Intent;
 public class BaseAppWidgetProvider extends AppWidgetProvider {
 
     /**
-     * A PendingIntent that starts the activity of intent in a new task. FLAG_IMMUTABLE is added
-     * because API 31+ requires a mutability flag.
+     * A PendingIntent that starts the activity of intent in a new task; immutable, as nothing
+     * fills it in later.
      */
     protected PendingIntent createPendingIntent(Context context, int requestCode, Intent intent, int flags) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -239,8 +239,8 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
     }
 
     /**
-     * Called when the tab becomes visible. A popupAd still held is passed on here when its i0()
-     * holds, then cleared so loadPopupAd can create another.
+     * Called when the tab becomes visible. A popupAd still held is passed on here when it is
+     * loaded, then cleared so loadPopupAd can create another.
      */
     private void destroyPendingAd() {
         if (popupAd != null && popupAd.isLoaded()) {

@@ -18,6 +18,7 @@ import com.quavafen.base.ui.BaseFragment;
 import com.quavafen.flashlamp.R;
 import com.quavafen.flashlamp.module.frontflash.FrontFlashFragment;
 import com.quavafen.flashlamp.module.home.HomeFragment;
+import com.quavafen.flashlamp.module.launch.LaunchAdManager;
 import com.quavafen.flashlamp.module.mine.MineFragment;
 import com.quavafen.flashlamp.module.news.NewsFragment;
 
@@ -97,6 +98,10 @@ public class MainActivity extends AppCompatActivity {
             tabs[current].setUserVisibleHint(false);
         }
         if (tabs[index] == null) {
+            // A page the system recreates gets its tabs back from the FragmentManager.
+            tabs[index] = fragments.findFragmentByTag(TAB_NAMES[index]);
+        }
+        if (tabs[index] == null) {
             tabs[index] = newTab(index);
             transaction.add(R.id.fl_container, tabs[index], TAB_NAMES[index]);
         } else {
@@ -137,6 +142,13 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         }, PermissionManager.PERMISSIONS);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Back from the wallpaper picker the home tab opened: background and foreground ad timing applies again.
+        LaunchAdManager.getInstance().setInIgnoreWindow(false);
     }
 
     @Override

@@ -43,7 +43,7 @@ class MineFragment : BaseFragment() {
     private var adParams: AdWorkerParams? = null
 
     /**
-     * Acts only when preloadAd exists and i0() is true; the field is then cleared so the same
+     * Acts only when preloadAd exists and isLoaded() is true; the field is then cleared so the same
      * object is not handled twice.
      */
     private fun releasePreloadAd() {

@@ -25,9 +25,13 @@ object WallPaperSetter {
             }
             ThreadHelper.runOnUiThread {
                 if (bitmap != null && !activity.isFinishing) {
-                    WallpaperManager.getInstance(activity).setBitmap(bitmap)
-                    WallpaperState.setEnabled(true)
-                    WallpaperSettingHelper.openWallpaperChooser(activity, requestCode)
+                    try {
+                        WallpaperManager.getInstance(activity).setBitmap(bitmap)
+                        WallpaperState.setEnabled(true)
+                        WallpaperSettingHelper.openWallpaperChooser(activity, requestCode)
+                    } catch (e: IOException) {
+                        // Not set: the page stays open, as after a failed download.
+                    }
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.quavafen.flashlamp.module.launch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
+import com.quavafen.flashlamp.R;
 import com.quavafen.flashlamp.module.main.MainActivity;
 
 import org.junit.Test;
@@ -57,6 +60,7 @@ public class BackToForegroundAdTest {
 
         Activity launchAd = Robolectric.buildActivity(LaunchAdActivity.class, back).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) launchAd.findViewById(R.id.ad_container)).getChildCount());
         assertTrue(launchAd.isFinishing());
     }
 }

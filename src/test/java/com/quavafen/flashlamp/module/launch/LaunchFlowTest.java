@@ -2,7 +2,6 @@ package com.quavafen.flashlamp.module.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
@@ -19,13 +18,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
 
 /**
  * The start from the launcher intent, the user refusing every permission the app asks for.
@@ -38,21 +32,10 @@ public class LaunchFlowTest {
         StubServer.reset();
     }
 
-    /** Runs the app from the launcher as the host would, answering each permission request "deny"; returns LaunchActivity. */
+    /** Runs the app from the launcher as the host would (it refuses each permission request); returns LaunchActivity. */
     private static Activity launchRefusingPermissions(AppHost host) throws Exception {
         Activity launch = host.start(AppHost.launcherIntent());
-        Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
-        for (int i = 0; i < 300 && !(host.front() instanceof MainActivity); i++) {
-            host.runUntilSettled(Duration.ofMillis(100), 1, 1);
-            for (ActivityController<? extends Activity> controller : host.started) {
-                ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
-                if (request != null && answered.add(request)) {
-                    int[] denied = new int[request.requestedPermissions.length];
-                    Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-                    controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
-                }
-            }
-        }
+        host.runUntilFront(MainActivity.class);
         host.runUntilSettled(Duration.ofMillis(100), 5, 50);
         return launch;
     }

@@ -16,16 +16,13 @@ import com.quavafen.flashlamp.module.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 
 /**
  * The home tab's wallpaper tip, reached from the launcher by a user who has granted the app's permissions.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostWallpaperManager.class)
 public class HomeWallpaperTipTest {
 
     @Test
@@ -34,9 +31,7 @@ public class HomeWallpaperTipTest {
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host.start(AppHost.launcherIntent());
-        for (int i = 0; i < 300 && !(host.front() instanceof MainActivity); i++) {
-            host.runUntilSettled(Duration.ofMillis(100), 1, 1);
-        }
+        host.runUntilFront(MainActivity.class);
         Activity main = host.front();
         assertTrue(main instanceof MainActivity);
 

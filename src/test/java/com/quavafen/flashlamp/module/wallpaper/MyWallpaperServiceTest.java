@@ -36,7 +36,6 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = HostWallpaperManager.class)
 public class MyWallpaperServiceTest {
 
     @Test

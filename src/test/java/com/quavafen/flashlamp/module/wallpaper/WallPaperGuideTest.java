@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -31,7 +30,6 @@ import java.util.function.BooleanSupplier;
  * The wallpaper guide page against the stub server's list of three wallpapers.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostWallpaperManager.class)
 public class WallPaperGuideTest {
     private static final String IMG = "http://127.0.0.1:" + StubServer.PORT + "/img/";
     private AppHost host;

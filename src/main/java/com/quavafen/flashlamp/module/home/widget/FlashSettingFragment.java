@@ -30,18 +30,26 @@ import unnamed.SettingSaveEvent;
  */
 public class FlashSettingFragment extends Fragment {
 
-    private final String type;
+    private static final String ARG_TYPE = "type";
+    private String type;
     private SeekBar timesBar;
     private SeekBar durationBar;
     private SeekBar intervalBar;
 
+    /** For the FragmentManager when it restores the page: the type comes back from the arguments. */
+    public FlashSettingFragment() {
+    }
+
     public FlashSettingFragment(String type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putString(ARG_TYPE, type);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        type = requireArguments().getString(ARG_TYPE);
         return inflater.inflate(R.layout.fragment_setting_flash, container, false);
     }
 
