@@ -2,23 +2,23 @@ package com.tools.base.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
+
+import com.tools.base.databinding.BusinessLoadingViewBinding;
+import com.tools.base.databinding.BusinessNoNetworkViewBinding;
 
 /**
- * A container that shows one state at a time: loading (a spinner), content (its children from the
- * layout, shown at first) or error (a message with a retry button).
+ * A container that shows one state at a time: loading (business_loading_view), content (its
+ * children from the layout, shown at first) or error (business_no_network_view, whose retry view
+ * takes the retry listener).
  */
 public class MultipleStatusView extends FrameLayout {
 
-    private final ProgressBar loadingView;
-    private final LinearLayout errorView;
-    private final Button retryButton;
+    private final View loadingView;
+    private final View errorView;
+    private final View retryView;
 
     public MultipleStatusView(Context context) {
         this(context, null);
@@ -26,24 +26,19 @@ public class MultipleStatusView extends FrameLayout {
 
     public MultipleStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        loadingView = new ProgressBar(context);
-        errorView = new LinearLayout(context);
-        errorView.setOrientation(LinearLayout.VERTICAL);
-        errorView.setGravity(Gravity.CENTER);
-        TextView message = new TextView(context);
-        message.setText("加载失败");
-        retryButton = new Button(context);
-        retryButton.setText("重试");
-        errorView.addView(message);
-        errorView.addView(retryButton);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        loadingView = BusinessLoadingViewBinding.inflate(inflater, this, false).getRoot();
+        BusinessNoNetworkViewBinding error = BusinessNoNetworkViewBinding.inflate(inflater, this, false);
+        errorView = error.getRoot();
+        retryView = error.noNetworkRetryView;
         loadingView.setVisibility(GONE);
         errorView.setVisibility(GONE);
-        addView(loadingView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        addView(errorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(loadingView);
+        addView(errorView);
     }
 
     public void setOnRetryClickListener(View.OnClickListener listener) {
-        retryButton.setOnClickListener(listener);
+        retryView.setOnClickListener(listener);
     }
 
     public void showLoading() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 
 import com.quavafen.flashlamp.AppHost;
@@ -54,27 +53,12 @@ public class NewsFragmentTest {
         }
         assertEquals("加载资讯失败，请检查网络", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, tab.requireView().findViewById(R.id.fl_content).getVisibility());
-        TextView retry = findText(tab.requireView(), "重试");
+        View retry = tab.requireView().findViewById(com.tools.base.R.id.no_network_retry_view);
         assertEquals(View.VISIBLE, ((View) retry.getParent()).getVisibility());
 
         retry.performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(View.VISIBLE, tab.requireView().findViewById(R.id.fl_content).getVisibility());
         assertTrue(((ListView) tab.requireView().findViewById(android.R.id.list)).getAdapter().getCount() > 0);
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
