@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -17,14 +18,22 @@ public class BaseAdStyle extends BannerStyle {
     private Runnable onCloseListener;
 
     public BaseAdStyle(Context context, ViewGroup container) {
+        closeView(context, container).setOnClickListener(v -> {
+            if (onCloseListener != null) onCloseListener.run();
+        });
+    }
+
+    /**
+     * Renders the style into the container and returns the view whose tap closes the ad: here a
+     * "×" at the container's top end.
+     */
+    protected View closeView(Context context, ViewGroup container) {
         TextView close = new TextView(context);
         close.setText("\u00d7");
         close.setContentDescription("close");
-        close.setOnClickListener(v -> {
-            if (onCloseListener != null) onCloseListener.run();
-        });
         container.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        return close;
     }
 
     public void setOnCloseListener(Runnable listener) {
