@@ -26,6 +26,7 @@ import org.json.JSONObject;
 
 import unnamed.StatisticsUtils;
 import unnamed.TipViewManager;
+import unnamed.WebViewUtils;
 
 /**
  * The app's web page (route /web/CommonWebViewPage). Extras: title, html (the URL to load),
@@ -71,8 +72,7 @@ public class CommonWebActivity extends AppCompatActivity {
         binding.btnBack.setOnClickListener(v -> finish());
 
         WebView webView = binding.viewWebview;
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
+        WebViewUtils.setup(this, webView, false);
         webView.addJavascriptInterface(new JsBridge(), JS_BRIDGE_NAME);
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -96,7 +96,7 @@ public class CommonWebActivity extends AppCompatActivity {
     protected void onDestroy() {
         SceneAdSdk.unregisterWebMessageListener(messageListener);
         TipViewManager.getInstance().detach(binding.getRoot());
-        binding.viewWebview.destroy();
+        WebViewUtils.destroy(binding.viewWebview);
         super.onDestroy();
     }
 
