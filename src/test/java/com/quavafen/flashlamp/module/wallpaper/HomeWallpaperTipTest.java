@@ -18,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
-
 import unnamed.ConfigManager;
 
 
@@ -38,9 +36,7 @@ public class HomeWallpaperTipTest {
         // before the home tab reads the guide switch.
         boolean[] kept = new boolean[1];
         ConfigManager.getInstance().fetch(() -> kept[0] = true);
-        for (int i = 0; i < 300 && !kept[0]; i++) {
-            host.runUntilSettled(Duration.ofMillis(100), 1, 1);
-        }
+        WallPaperGuideTest.runUntil(() -> kept[0]);
         assertTrue(ConfigManager.getInstance().isWallpaperGuideEnabled());
         host.start(AppHost.launcherIntent());
         host.runUntilFront(MainActivity.class);
