@@ -20,7 +20,8 @@ import javax.imageio.ImageIO;
 /**
  * Stands in for the maker's servers (config, audit, region, wallpaper list, sign timestamp, web
  * pages): a JDK HTTP server on 127.0.0.1 answering GETs from the data files under /stubserver/ on
- * the class path; /api/timestamp and /img/<name> are computed. In /api/wallpapers the text
+ * the class path; /api/timestamp and /img/<name> are computed, and /huyi_frontend_service/common
+ * answers the brand help page that its "type" query (1 to 5) names. In /api/wallpapers the text
  * {@code ${base}} becomes this server's base URL. A test may replace the body of a path with
  * {@link #put} and drop the replacements with {@link #reset}.
  */
@@ -33,6 +34,7 @@ public final class StubServer {
             "/api/region", "region.json",
             "/api/config", "config.json",
             "/api/wallpapers", "wallpapers.json");
+    private static final String[] HELP_PAGES = {"huawei", "oppo", "vivo", "xiaomi", "other"};
     private static final String RUNNING = "stubserver.running.";
     private static HttpServer server;
 
@@ -93,11 +95,23 @@ public final class StubServer {
             send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/img/") && path.length() > 5) {
             send(exchange, 200, "image/png", png(path.substring(5)));
+        } else if (path.equals("/huyi_frontend_service/common") && helpPage(exchange.getRequestURI().getQuery()) != null) {
+            send(exchange, 200, "text/html; charset=utf-8", read(helpPage(exchange.getRequestURI().getQuery())));
         } else if (path.matches("/web/[A-Za-z0-9_-]+\\.html") && read(path.substring(1)) != null) {
             send(exchange, 200, "text/html; charset=utf-8", read(path.substring(1)));
         } else {
             send(exchange, 404, "text/plain; charset=utf-8", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The data file of the help page that the query's type, 1 to 5, names; null for any other query. */
+    private static String helpPage(String query) {
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.matches("type=[1-5]")) {
+                return "help/" + HELP_PAGES[pair.charAt(5) - '1'] + ".html";
+            }
+        }
+        return null;
     }
 
     /** Bytes of the data file stubserver/name on the class path, or null. */

@@ -3,7 +3,6 @@ package com.quavafen.base.network;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.util.Log;
 
 import androidx.core.content.pm.PackageInfoCompat;
@@ -35,11 +34,6 @@ public class NetParams {
     private static final String TAG = "NetParams";
     private static final int TIMEOUT_MS = 10000;
 
-    /**
-     * Brand help pages in the order of the help page's "type" query value, 1 to 5.
-     */
-    private static final String[] HELP_PAGES = {"huawei", "oppo", "vivo", "xiaomi", "other"};
-
     private static String baseUrl() {
         return Utils.getApp().getString(R.string.base_url);
     }
@@ -62,12 +56,10 @@ public class NetParams {
     }
 
     /**
-     * The full URL of a web page. The server keeps its pages as web/&lt;name&gt;.html: a path with
-     * a "type" query (the help page) maps to that brand's page, any other path is taken as it is.
+     * The full URL of a web page: the base URL and the path as the caller gives it.
      */
     public static String getWebUrl(String path) {
-        String type = Uri.parse(path).getQueryParameter("type");
-        return baseUrl() + (type == null ? path : "web/" + HELP_PAGES[Integer.parseInt(type) - 1] + ".html");
+        return baseUrl() + path;
     }
 
     /**

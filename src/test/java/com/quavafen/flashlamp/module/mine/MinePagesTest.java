@@ -2,6 +2,7 @@ package com.quavafen.flashlamp.module.mine;
 
 import static com.quavafen.web.WebPageTestSupport.nextStarted;
 import static com.quavafen.web.WebPageTestSupport.open;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -83,12 +85,17 @@ public class MinePagesTest {
             summary.findViewById(buttons[i]).performClick();
             ActivityController<CommonWebActivity> controller = open(nextStarted());
             CommonWebActivity page = controller.get();
-            String url = summary.getString(R.string.base_url) + "web/" + pages[i] + ".html";
+            String url = summary.getString(R.string.base_url) + "huyi_frontend_service/common?funid=167&appid=1&type=" + (i + 1);
             WebView web = page.findViewById(com.tools.base.R.id.view_webview);
             assertEquals(url, shadowOf(web).getLastLoadedUrl());
             assertEquals("应用使用帮助", ((TextView) page.findViewById(com.tools.base.R.id.tv_title)).getText().toString());
-            assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+            try (InputStream served = new URL(url).openStream();
+                 InputStream brand = StubServer.class.getResourceAsStream("/stubserver/help/" + pages[i] + ".html")) {
+                assertArrayEquals(brand.readAllBytes(), served.readAllBytes());
+            }
             controller.destroy();
         }
+        String other = summary.getString(R.string.base_url) + "huyi_frontend_service/common?funid=167&appid=1&type=6";
+        assertEquals(404, ((HttpURLConnection) new URL(other).openConnection()).getResponseCode());
     }
 }
