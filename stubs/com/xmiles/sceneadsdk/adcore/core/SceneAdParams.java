@@ -19,6 +19,11 @@ public class SceneAdParams {
         this.values = values;
     }
 
+    /** The app's install channel, as the app sets it with builder p. */
+    public String getChannel() {
+        return (String) values.get("p");
+    }
+
     public static Builder builder() {
         return new Builder();
     }

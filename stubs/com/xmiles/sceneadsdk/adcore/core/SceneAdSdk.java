@@ -16,9 +16,9 @@ import java.util.function.Consumer;
 
 /**
  * Stand-in for the ad SDK's entry point SceneAdSdk (the real SDK is not available). The privacy
- * dialog counts as agreed at once, device activation reports a natural-channel user, the app is
- * never stopped, no logout is pending, and messages for web pages go to the listeners that the
- * app's web page registers. Every other call stores what it is given.
+ * dialog counts as agreed at once, device activation reports a natural-channel user of the app's
+ * own channel, the app is never stopped, no logout is pending, and messages for web pages go to
+ * the listeners that the app's web page registers. Every other call stores what it is given.
  */
 public class SceneAdSdk {
 
@@ -113,10 +113,13 @@ public class SceneAdSdk {
         onAgreed.run();
     }
 
-    /** Reports a natural-channel device (empty activity channel). */
+    /**
+     * Reports a natural-channel device whose activity channel is the channel the app gave the SDK
+     * in its params (builder p); an SDK that was never attached has none to report.
+     */
     public static void deviceActivate(int type, Consumer<DeviceActivateBean> callback) {
         DeviceActivateBean bean = new DeviceActivateBean();
-        bean.activityChannel = "";
+        bean.activityChannel = params == null ? "" : params.getChannel();
         bean.isNatureChannel = true;
         callback.accept(bean);
     }

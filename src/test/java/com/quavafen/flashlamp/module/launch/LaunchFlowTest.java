@@ -1,6 +1,7 @@
 package com.quavafen.flashlamp.module.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -21,8 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import unnamed.ChannelUtils;
+import unnamed.ConfigManager;
+import unnamed.LaunchState;
+
 /**
- * The start from the launcher intent, the user refusing every permission the app asks for.
+ * The start from the launcher intent, the user refusing every permission the app asks for: the device activation
+ * keeps the app's channel as a natural one, the launch fetches the config, and a second start reaches the main page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
@@ -54,6 +60,13 @@ public class LaunchFlowTest {
         assertTrue(main.getCurrentTab().isVisible());
         assertEquals(PackageManager.PERMISSION_DENIED, main.checkSelfPermission(Manifest.permission.READ_PHONE_STATE));
         assertEquals(1, adViews(launch));
+        assertEquals(ChannelUtils.getChannel(main), LaunchState.getActivityChannel());
+        assertTrue(LaunchState.isNatureChannel());
+        assertTrue(ConfigManager.getInstance().isWallpaperGuideEnabled());
+
+        launchRefusingPermissions(host);
+        assertTrue(host.front() instanceof MainActivity);
+        assertNotSame(main, host.front());
     }
 
     @Test

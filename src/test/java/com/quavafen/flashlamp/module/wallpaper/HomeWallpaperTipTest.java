@@ -18,11 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import unnamed.ConfigManager;
-
-
 /**
- * The home tab's wallpaper tip, reached from the launcher by a returning user who has granted the app's permissions.
+ * The home tab's wallpaper tip, reached from the launcher by a user who has granted the app's permissions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWallpaperTipTest {
@@ -32,12 +29,6 @@ public class HomeWallpaperTipTest {
         AppHost host = new AppHost();
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // A returning user: the config of an earlier launch is kept. The launch does not wait for its own fetch
-        // before the home tab reads the guide switch.
-        boolean[] kept = new boolean[1];
-        ConfigManager.getInstance().fetch(() -> kept[0] = true);
-        WallPaperGuideTest.runUntil(() -> kept[0]);
-        assertTrue(ConfigManager.getInstance().isWallpaperGuideEnabled());
         host.start(AppHost.launcherIntent());
         host.runUntilFront(MainActivity.class);
         Activity main = host.front();
