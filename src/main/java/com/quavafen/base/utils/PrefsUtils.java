@@ -42,6 +42,10 @@ public class PrefsUtils {
         return prefs().getLong(key, 0L);
     }
 
+    public static long getLong(String key, long defValue) {
+        return prefs().getLong(key, defValue);
+    }
+
     public static void putLong(String key, long value) {
         prefs().edit().putLong(key, value).apply();
     }

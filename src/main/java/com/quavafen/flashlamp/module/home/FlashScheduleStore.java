@@ -103,20 +103,9 @@ public class FlashScheduleStore {
                     dayOfWeekList.add(i);
                 }
             }
-        }
-        // 0 counts as unset, so a start or end of exactly midnight is replaced by the default on
-        // the next load.
-        if (startTimeMillis == 0) {
-            startTimeMillis = PrefsUtils.getLong(START_TIME_KEY);
-            if (startTimeMillis <= 0) {
-                startTimeMillis = DEFAULT_START_MILLIS;
-            }
-        }
-        if (endTimeMillis == 0) {
-            endTimeMillis = PrefsUtils.getLong(END_TIME_KEY);
-            if (endTimeMillis <= 0) {
-                endTimeMillis = DEFAULT_END_MILLIS;
-            }
+            // Nothing stored means the default window; a stored 0 is midnight.
+            startTimeMillis = PrefsUtils.getLong(START_TIME_KEY, DEFAULT_START_MILLIS);
+            endTimeMillis = PrefsUtils.getLong(END_TIME_KEY, DEFAULT_END_MILLIS);
         }
     }
 

@@ -51,9 +51,7 @@ public class SelectedAppStore {
     }
 
     public static void saveSelectedApps() {
-        // An empty list is not written, so removing every app leaves the previously stored list in
-        // prefs.
-        if (selectedApps != null && selectedApps.size() > 0) {
+        if (selectedApps != null) {
             JSONArray jsonArray = new JSONArray();
             for (String item : selectedApps) {
                 jsonArray.put(item);

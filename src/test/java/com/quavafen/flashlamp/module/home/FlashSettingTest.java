@@ -3,6 +3,7 @@ package com.quavafen.flashlamp.module.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TimePickerDialog;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.quavafen.base.utils.PrefsUtils;
 import com.quavafen.flashlamp.AppHost;
 import com.quavafen.flashlamp.R;
+import com.quavafen.flashlamp.module.notify.FlashingTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
+import unnamed.FlashNotifyUtils;
+
 /**
- * The setting page keeps what the user sets: the flash pattern, and the do-not-disturb days and time.
+ * The setting page keeps what the user sets: the flash pattern, the do-not-disturb days and time (midnight too), and
+ * an emptied app list; a preview closed early does not stop a later one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlashSettingTest {
@@ -72,6 +79,10 @@ public class FlashSettingTest {
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateTime(21, 15);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        page.findViewById(R.id.tv_end_time).performClick();
+        dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateTime(0, 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.started.get(0).pause().stop().destroy();
 
         Activity again = open("disturb", "勿扰模式");
@@ -79,6 +90,43 @@ public class FlashSettingTest {
         assertFalse(((CheckBox) days.getChildAt(0)).isChecked());
         assertTrue(((CheckBox) days.getChildAt(1)).isChecked());
         assertEquals("开始时间：21:15", ((TextView) again.findViewById(R.id.tv_start_time)).getText().toString());
+        assertEquals("结束时间：00:00", ((TextView) again.findViewById(R.id.tv_end_time)).getText().toString());
         assertEquals("[1,2,3,4,5,6]", PrefsUtils.getString("key_day_of_week_list"));
+    }
+
+    @Test
+    public void emptiedAppListIsKept() throws Exception {
+        SelectedAppStore.addSelectedApp(AppHost.app().getPackageName());
+        SelectedAppStore.saveSelectedApps();
+        Activity page = open("notify", "通知闪光");
+        LinearLayout apps = page.findViewById(R.id.ll_apps);
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            if (apps.getChildAt(i) instanceof CheckBox) {
+                ((CheckBox) apps.getChildAt(i)).setChecked(false);
+            }
+        }
+        page.findViewById(R.id.btn_save).performClick();
+        host.started.get(0).pause().stop().destroy();
+
+        assertEquals("[]", PrefsUtils.getString(SelectedAppStore.SELECT_APP_LIST_KEY));
+    }
+
+    /** Opens the call preview from the page's preview button through the focus overlay; returns the preview. */
+    private Activity openPreview(Activity page) throws Exception {
+        page.findViewById(R.id.btn_preview).performClick();
+        Activity focus = host.start(shadowOf(AppHost.app()).getNextStartedActivity());
+        focus.findViewById(R.id.iv_focus).performClick();
+        return host.start(shadowOf(AppHost.app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void previewClosedEarlyDoesNotStopTheNextPreview() throws Exception {
+        Activity page = open("call", "来电闪光");
+        openPreview(page).findViewById(R.id.ll_notify).performClick();
+        FlashingTest.flashesWithin(Duration.ofSeconds(2));
+        openPreview(page);
+        FlashingTest.flashesWithin(Duration.ofMillis(4500));
+        assertTrue(FlashingTest.flashesWithin(Duration.ofMillis(1400)) > 0);
+        FlashNotifyUtils.stop();
     }
 }

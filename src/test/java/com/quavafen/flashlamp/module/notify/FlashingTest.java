@@ -65,14 +65,14 @@ public class FlashingTest {
                 1, null, 0, 0, new Notification(), Process.myUserHandle(), null, System.currentTimeMillis()));
     }
 
-    private boolean torch() {
-        return shadowOf(cameras).getTorchMode(AppHost.CAMERA_ID);
+    private static boolean torch() {
+        return shadowOf((CameraManager) AppHost.app().getSystemService(Context.CAMERA_SERVICE)).getTorchMode(AppHost.CAMERA_ID);
     }
 
     /**
      * Counts the times the torch comes on while the main looper's clock runs for the given time.
      */
-    private int flashesWithin(Duration time) {
+    public static int flashesWithin(Duration time) {
         int count = 0;
         boolean lit = false;
         for (long t = 0; t <= time.toMillis(); t += 50) {

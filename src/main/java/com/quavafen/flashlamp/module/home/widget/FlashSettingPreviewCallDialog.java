@@ -24,12 +24,26 @@ import unnamed.EventTracker;
 public class FlashSettingPreviewCallDialog extends AppCompatActivity implements View.OnClickListener {
 
     /**
+     * The close 6 seconds after the preview opens; cancelled when the preview closes or is destroyed,
+     * so that it cannot clear a later flashing.
+     */
+    private final Runnable autoClose = this::close;
+
+    /**
      * Every tap and the timeout exit through here, so CallStatus is cleared however the preview is
      * dismissed.
      */
     private void close() {
+        cancelAutoClose();
         CallStatus.clear();
         finish();
+    }
+
+    private void cancelAutoClose() {
+        View notifyButton = findViewById(R.id.ll_notify);
+        if (notifyButton != null) {
+            notifyButton.removeCallbacks(autoClose);
+        }
     }
 
     private void onNotifyClicked(View view) {
@@ -52,12 +66,7 @@ public class FlashSettingPreviewCallDialog extends AppCompatActivity implements 
         if (notifyButton != null) {
             notifyButton.setOnClickListener(this::onNotifyClicked);
             // closes the preview automatically after a few seconds
-            notifyButton.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    close();
-                }
-            }, 6000L);
+            notifyButton.postDelayed(autoClose, 6000L);
         }
     }
 
@@ -96,6 +105,7 @@ public class FlashSettingPreviewCallDialog extends AppCompatActivity implements 
 
     @Override
     protected void onDestroy() {
+        cancelAutoClose();
         super.onDestroy();
         // Posted in onDestroy rather than close(), so listeners are told however the activity
         // ends.
