@@ -24,13 +24,19 @@ public class FlashNotifyUtils {
     private static String litCamera;
 
     /**
-     * A notification of the type arrived: flashes the type's times when the type is on, unless
-     * "disturb" is on and its window holds now.
+     * A notification of the type arrived: flashes the type's times when the type may flash now.
      */
     public static void onNotification(String type) {
-        if (!FlashSettingStore.isEnabled(type)) return;
-        if (FlashSettingStore.isEnabled("disturb") && FlashScheduleStore.isInActiveTime()) return;
+        if (!mayFlash(type)) return;
         flash(type, FlashScheduleStore.getFlashTimes(type));
+    }
+
+    /**
+     * The type is on, and "disturb" is off or its window does not hold now.
+     */
+    public static boolean mayFlash(String type) {
+        return FlashSettingStore.isEnabled(type)
+                && !(FlashSettingStore.isEnabled("disturb") && FlashScheduleStore.isInActiveTime());
     }
 
     /**

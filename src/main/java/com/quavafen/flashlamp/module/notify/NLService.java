@@ -1,5 +1,6 @@
 package com.quavafen.flashlamp.module.notify;
 
+import android.provider.Telephony;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
@@ -15,11 +16,16 @@ public class NLService extends NotificationListenerService {
 
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
-        // Because this is an else-if, a package matching WECHAT_PACKAGE reports only "wechat",
-        // even if it is also a selected app. Packages in neither are ignored.
+        // Because this is an else-if, a package matching WECHAT_PACKAGE reports only "wechat" and
+        // the default SMS app only "sms", even if it is also a selected app. Other packages that
+        // are not selected are ignored.
         if (TextUtils.equals(WECHAT_PACKAGE, sbn.getPackageName())) {
             // 微信推送
             FlashNotifyUtils.onNotification("wechat");
+
+        } else if (TextUtils.equals(Telephony.Sms.getDefaultSmsPackage(this), sbn.getPackageName())) {
+            // 短信推送
+            FlashNotifyUtils.onNotification("sms");
 
         } else if (SelectedAppStore.getSelectedApps().contains(sbn.getPackageName())){
             // 通知推送

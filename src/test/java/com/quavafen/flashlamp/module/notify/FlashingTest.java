@@ -13,6 +13,7 @@ import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
 
 import com.quavafen.flashlamp.AppHost;
 import com.quavafen.flashlamp.R;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTelephony;
 
 import java.time.Duration;
 import java.util.TimeZone;
@@ -34,7 +36,8 @@ import java.util.TimeZone;
 import unnamed.FlashNotifyUtils;
 
 /**
- * The torch flashes for a WeChat notification as set, and for the call preview while it shows.
+ * The torch flashes for a WeChat or SMS notification as set, for a ringing call until it ends, and for the call
+ * preview while it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlashingTest {
@@ -60,9 +63,18 @@ public class FlashingTest {
     }
 
     private static void postWechatNotification() {
+        postNotification(NLService.WECHAT_PACKAGE);
+    }
+
+    private static void postNotification(String packageName) {
         NLService service = Robolectric.setupService(NLService.class);
-        service.onNotificationPosted(new StatusBarNotification(NLService.WECHAT_PACKAGE, NLService.WECHAT_PACKAGE,
+        service.onNotificationPosted(new StatusBarNotification(packageName, packageName,
                 1, null, 0, 0, new Notification(), Process.myUserHandle(), null, System.currentTimeMillis()));
+    }
+
+    private static void callState(String state) {
+        AppHost.app().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, state));
     }
 
     private static boolean torch() {
@@ -106,6 +118,33 @@ public class FlashingTest {
         FlashScheduleStoreTest.setLocalTime(12, 0);
         postWechatNotification();
         assertEquals(0, flashesWithin(Duration.ofSeconds(2)));
+    }
+
+    @Test
+    public void ringingCallFlashesWhileOnUntilIdle() {
+        callState(TelephonyManager.EXTRA_STATE_RINGING);
+        assertEquals(0, flashesWithin(Duration.ofSeconds(2)));
+        callState(TelephonyManager.EXTRA_STATE_IDLE);
+
+        FlashSettingStore.setEnabled("call", true);
+        FlashScheduleStore.setFlashTimes("call", 1);
+        callState(TelephonyManager.EXTRA_STATE_RINGING);
+        assertTrue(flashesWithin(Duration.ofSeconds(4)) >= 3);
+        callState(TelephonyManager.EXTRA_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(torch());
+        assertEquals(0, flashesWithin(Duration.ofSeconds(2)));
+    }
+
+    @Test
+    public void smsFromTheDefaultSmsAppFlashesTheSmsTimes() {
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging");
+        FlashSettingStore.setEnabled("sms", true);
+        FlashScheduleStore.setFlashTimes("sms", 2);
+        postNotification("com.example.other");
+        assertEquals(0, flashesWithin(Duration.ofSeconds(2)));
+        postNotification("com.android.messaging");
+        assertEquals(2, flashesWithin(Duration.ofSeconds(5)));
     }
 
     @Test
