@@ -84,6 +84,7 @@ public final class StubServer {
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String override = OVERRIDES.get(path);
+        String help = path.equals("/huyi_frontend_service/common") ? helpPage(exchange.getRequestURI().getQuery()) : null;
         if (override != null) {
             send(exchange, 200, "application/json; charset=utf-8", override.getBytes(StandardCharsets.UTF_8));
         } else if (FILES.containsKey(path)) {
@@ -95,8 +96,8 @@ public final class StubServer {
             send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/img/") && path.length() > 5) {
             send(exchange, 200, "image/png", png(path.substring(5)));
-        } else if (path.equals("/huyi_frontend_service/common") && helpPage(exchange.getRequestURI().getQuery()) != null) {
-            send(exchange, 200, "text/html; charset=utf-8", read(helpPage(exchange.getRequestURI().getQuery())));
+        } else if (help != null) {
+            send(exchange, 200, "text/html; charset=utf-8", read(help));
         } else if (path.matches("/web/[A-Za-z0-9_-]+\\.html") && read(path.substring(1)) != null) {
             send(exchange, 200, "text/html; charset=utf-8", read(path.substring(1)));
         } else {
