@@ -134,7 +134,7 @@ public class SceneAdModule extends SceneAdBaseModule {
     @Override
     public void onMainProcessInit(Application application, boolean isMainProcess) {
         super.onMainProcessInit(application, isMainProcess);
-        if (!isMainProcess) {
+        if (isMainProcess) {
             StatisticsHelper.trackEvent("启动APP");
             // 初始化内容SDK
             ContentSdk.init(application, ContentParams.newBuilder().debug(TestConfig.isDebug()).build());

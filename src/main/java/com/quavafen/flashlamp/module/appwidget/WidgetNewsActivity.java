@@ -13,8 +13,11 @@ public class WidgetNewsActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_widget_news);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_view_content,
-                new WidgetNewsFragment()).commitNowAllowingStateLoss();
+        // A recreated page gets its news fragment back from the FragmentManager.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_view_content,
+                    new WidgetNewsFragment()).commitNowAllowingStateLoss();
+        }
     }
 
     /**

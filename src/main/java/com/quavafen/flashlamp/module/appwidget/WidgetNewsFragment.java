@@ -145,8 +145,9 @@ public class WidgetNewsFragment extends Fragment {
                         Fragment fragment = infoLoader.loadFragment(ids.get(0));
 
                         // Allows state loss because the callback can arrive after the host has
-                        // saved its state.
-                        getChildFragmentManager().beginTransaction().add(
+                        // saved its state. Replace, so a content fragment restored with a
+                        // recreated page is not stacked under the new one.
+                        getChildFragmentManager().beginTransaction().replace(
                                 R.id.fl_content,
                                 fragment,
                                 "content").commitAllowingStateLoss();

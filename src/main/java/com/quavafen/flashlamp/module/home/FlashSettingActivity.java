@@ -103,7 +103,10 @@ public class FlashSettingActivity extends BaseTrackQuitAppEventActivity {
         } else {
             settingFragment = new FlashSettingFragment(type);
         }
-        transaction.add(R.id.fl_fragment_container, settingFragment).commit();
+        // A recreated page gets its setting fragment back from the FragmentManager.
+        if (savedInstanceState == null) {
+            transaction.add(R.id.fl_fragment_container, settingFragment).commit();
+        }
 
         // Enter is posted once per creation, while leave is posted on every pause.
         if (!AppStatus.isAdFree()) {

@@ -82,11 +82,11 @@ public class NewsFragment extends BaseFragment {
         if (newsLoaded || loadingNews) {
             return;
         }
-        loadingNews = true;
         FragmentActivity act = getActivity();
         if (act == null) {
             return;
         }
+        loadingNews = true;
         // Ten items per page. The request times out after 10000 ms, which is 10 s.
         InfoParams params = InfoParams.newBuilder(SearchConfig.getNewsContentId())
                 .pageSize(10)
@@ -107,8 +107,9 @@ public class NewsFragment extends BaseFragment {
                         Fragment fragment = infoLoader.loadFragment(tabs.get(0));
                         // The callback may arrive after this fragment's state was saved.
                         // commitAllowingStateLoss avoids the exception a plain commit throws in
-                        // that case.
-                        getChildFragmentManager().beginTransaction().add(R.id.fl_content, fragment, "content").commitAllowingStateLoss();
+                        // that case. Replace, so a content fragment restored with a recreated
+                        // page is not stacked under the new one.
+                        getChildFragmentManager().beginTransaction().replace(R.id.fl_content, fragment, "content").commitAllowingStateLoss();
                         statusView.showContent();
 
                     }

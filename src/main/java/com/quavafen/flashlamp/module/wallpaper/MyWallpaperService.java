@@ -118,13 +118,13 @@ public class MyWallpaperService extends WallpaperService {
             if (isDrawing) {
                 return;
             }
-            isDrawing = true;
 
             SurfaceHolder holder = getSurfaceHolder();
             Canvas canvas = holder.lockCanvas();
             if (canvas == null) {
                 return;
             }
+            isDrawing = true;
 
             if (surfaceWidth == 0) {
                 surfaceWidth = canvas.getWidth();

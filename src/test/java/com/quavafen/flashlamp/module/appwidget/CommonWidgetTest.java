@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.quavafen.flashlamp.R;
 import com.quavafen.toolwidget.WidgetHostShadow;
@@ -19,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 /**
  * The 1x1 widget placed on the home screen and the news page its click opens.
@@ -45,9 +50,17 @@ public class CommonWidgetTest {
         widget.findViewById(R.id.widget_root).performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(WidgetNewsActivity.class.getName(), started.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(WidgetNewsActivity.class, started).setup().get();
+        ActivityController<WidgetNewsActivity> controller = Robolectric.buildActivity(WidgetNewsActivity.class, started).setup();
+        Activity page = controller.get();
         String after = clock.format(new Date());
         assertTrue(Arrays.asList(before, after).contains(text(page.getWindow().getDecorView(), R.id.tv_time)));
+
+        // Turned to landscape: the page comes back with its one news fragment, showing one news list.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, fragments.size());
+        assertEquals(1, fragments.get(0).getChildFragmentManager().getFragments().size());
     }
 
     private static String text(View root, int id) {

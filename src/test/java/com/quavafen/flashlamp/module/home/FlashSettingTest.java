@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.quavafen.base.utils.PrefsUtils;
 import com.quavafen.flashlamp.AppHost;
 import com.quavafen.flashlamp.R;
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -31,7 +34,7 @@ import unnamed.FlashNotifyUtils;
 
 /**
  * The setting page keeps what the user sets: the flash pattern, the do-not-disturb days and time (midnight too), and
- * an emptied app list; a preview closed early does not stop a later one.
+ * an emptied app list; a turned page keeps one setting fragment; a preview closed early does not stop a later one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlashSettingTest {
@@ -65,6 +68,14 @@ public class FlashSettingTest {
         assertEquals(1, progress(again, R.id.sb_duration));
         assertEquals(7, progress(again, R.id.sb_interval));
         assertEquals("闪烁次数：5次", ((TextView) again.findViewById(R.id.tv_times)).getText().toString());
+    }
+
+    @Test
+    public void turnedPageKeepsOneSettingFragment() throws Exception {
+        open("sms", "短信闪光");
+        ActivityController<? extends Activity> page = host.started.get(0);
+        page.recreate();
+        assertEquals(1, ((FragmentActivity) page.get()).getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -11,17 +11,20 @@ import android.widget.ListView;
 
 import com.quavafen.flashlamp.AppHost;
 import com.quavafen.flashlamp.R;
+import com.quavafen.flashlamp.module.main.MainActivity;
 import com.xmiles.content.info.InfoLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 /**
- * The news tab shown in MainActivity, loading through the content SDK.
+ * The news tab shown in MainActivity, loading through the content SDK, once on a turned page, and also when it was
+ * told it is shown before it was attached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
@@ -37,6 +40,25 @@ public class NewsFragmentTest {
         ListView list = tab.findViewById(android.R.id.list);
         assertTrue(list.getAdapter().getCount() > 0);
         assertEquals("今日天气：全国大部地区晴好，早晚温差较大", list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void turnedPageShowsOneNewsList() {
+        ActivityController<MainActivity> main = AppHost.openMainOnTab("资讯");
+        main.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, main.get().getCurrentTab().getChildFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void shownBeforeAttachedLoadsOnceAttached() {
+        NewsFragment tab = new NewsFragment();
+        tab.setUserVisibleHint(true);
+        MainActivity main = AppHost.openMainOnTab("我的").get();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(((ListView) tab.requireView().findViewById(android.R.id.list)).getAdapter().getCount() > 0);
     }
 
     @Test

@@ -32,7 +32,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 
 /**
- * The live wallpaper: its engine draws the system wallpaper it saved onto its surface.
+ * The live wallpaper: its engine draws the system wallpaper it saved onto its surface, also after it was first shown
+ * before the surface could be drawn on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +59,10 @@ public class MyWallpaperServiceTest {
         ReflectionHelpers.setField(engine.getSurfaceHolder(), "mSurface", screen);
         ReflectionHelpers.setField(engine, "mDrawingAllowed", true);
         engine.onSurfaceCreated(engine.getSurfaceHolder());
+        // Shown once before the screen is ready: nothing can be drawn then.
+        engine.onVisibilityChanged(true);
+        screen.ready = true;
+        engine.onVisibilityChanged(false);
         engine.onVisibilityChanged(true);
 
         WallPaperGuideTest.runUntil(() -> screen.posted);
@@ -67,14 +72,15 @@ public class MyWallpaperServiceTest {
         assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 245 && Color.green(pixel) < 10 && Color.blue(pixel) < 10);
     }
 
-    /** The host's 40x80 screen behind the engine's surface. */
+    /** The host's 40x80 screen behind the engine's surface; it gives no canvas until it is ready. */
     private static class Screen extends Surface {
         final Bitmap pixels = Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888);
         volatile boolean posted;
+        volatile boolean ready;
 
         @Override
         public Canvas lockCanvas(Rect dirty) {
-            return new Canvas(pixels);
+            return ready ? new Canvas(pixels) : null;
         }
 
         @Override

@@ -339,9 +339,12 @@ public class StartupView extends RelativeLayout {
      */
     public void loadAdAndShowImmediately() {
         // Set before loading so onAdLoaded shows at once. If a load is already running, that load
-        // picks up the flag instead.
+        // picks up the flag instead; an earlier load that already ended shows or finishes now.
         directShow = true;
         loadAd();
+        if (state != State.LOADING && state != State.SHOWING) {
+            showAd();
+        }
     }
 
     public StartupView(Context context, AttributeSet attrs) {
