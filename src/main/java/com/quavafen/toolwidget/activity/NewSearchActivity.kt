@@ -261,12 +261,8 @@ class NewSearchActivity : BaseOutSideActivity() {
             if (findViewById<WebView>(R.id.webView).canGoBack()) {
                 findViewById<WebView>(R.id.webView).goBack()
                 updateNavIcons()
-            }
-        }
-        // This is checked after the back step. Once the WebView has no earlier page, the back
-        // button leaves web content and returns to the hot list.
-        if (findViewById<WebView>(R.id.webView).visibility == View.VISIBLE) {
-            if (!findViewById<WebView>(R.id.webView).canGoBack()) {
+            } else {
+                // On the first page the back button leaves web content and returns to the hot list.
                 showHotList()
             }
         }
@@ -311,8 +307,9 @@ class NewSearchActivity : BaseOutSideActivity() {
     }
 
     private fun search(q: String?) {
-        // A null q is placed in the template as the literal text "null".
-        val normal = normalizeUrl("https://www.baidu.com/s?wd=${q}")
+        // A null q is searched as the literal text "null". The term is encoded on its own, so a
+        // '#', '&' or '%' in it stays part of the term.
+        val normal = normalizeUrl("https://www.baidu.com/s") + "?wd=" + Uri.encode("$q")
         findViewById<WebView>(R.id.webView).loadUrl(normal)
         showWebContent()
     }

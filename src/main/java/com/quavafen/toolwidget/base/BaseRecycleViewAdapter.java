@@ -152,7 +152,6 @@ public abstract class BaseRecycleViewAdapter<T> extends RecyclerView.Adapter<Rec
 
     public void removeRange(int startPosition, int count) {
         if (data != null && startPosition >= 0 && startPosition < this.getDataSize()) {
-            onDataChanged(data);
             List<T> removedData = new ArrayList<>();
             // The count is clipped at the end of the list. For example, start 8, count 5 and size
             // 10 removes 2 items and notifies (8, 2).
@@ -160,7 +159,9 @@ public abstract class BaseRecycleViewAdapter<T> extends RecyclerView.Adapter<Rec
                 removedData.add(data.get(pos));
             }
 
-            data.removeAll(removedData);
+            // Removed by position: an equal item outside the range stays.
+            data.subList(startPosition, startPosition + removedData.size()).clear();
+            onDataChanged(data);
             this.notifyItemRangeRemoved(startPosition, removedData.size());
         }
     }
@@ -203,8 +204,8 @@ public abstract class BaseRecycleViewAdapter<T> extends RecyclerView.Adapter<Rec
             int index = data.indexOf(item);
             if (index != -1) {
                 data.set(index, item);
+                this.notifyItemChanged(index);
             }
-            this.notifyItemChanged(index);
         }
 
     }

@@ -185,7 +185,6 @@ object NewsWidgetManager {
      */
     @JvmStatic
     fun startAutoRefresh(context: Context?) {
-        // hasWidgetAdd is false below API 26, so auto refresh never starts there.
         if (!hasWidgetAdd(context, NewsAppWidget::class.java)) {//没有添加widget不处理
             LogUtils2.d(TAG, "资讯widget 没有添加过，不进行监听")
             return
@@ -336,25 +335,16 @@ object NewsWidgetManager {
     }
 
     /**
-     * True only on API 26+ with pin support and at least one placed instance. Otherwise it returns
-     * false, even if instances exist.
+     * True when at least one instance is placed, however it was placed (pinned or by hand).
      */
     fun hasWidgetAdd(context: Context?, clazz: Class<*>): Boolean {
         context?.let {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val appWidgetManager = AppWidgetManager.getInstance(it.applicationContext)
-                val widget = ComponentName(context, clazz)
-                return appWidgetManager?.run {
-                    if (isRequestPinAppWidgetSupported) {
-                        val widgetIds = getAppWidgetIds(widget)
-                        widgetIds != null && widgetIds.size > 0
-                    } else {
-                        false
-                    }
-                } ?: false
-            } else {
-                return false
-            }
+            val appWidgetManager = AppWidgetManager.getInstance(it.applicationContext)
+            val widget = ComponentName(context, clazz)
+            return appWidgetManager?.run {
+                val widgetIds = getAppWidgetIds(widget)
+                widgetIds != null && widgetIds.size > 0
+            } ?: false
         }
 
         return false

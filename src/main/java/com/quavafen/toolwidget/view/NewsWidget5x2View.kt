@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.RemoteViews
 
@@ -119,6 +120,13 @@ class NewsWidget5x2View(context: Context?, packageName: String?, layoutId: Int) 
                                 )
                             }
                         }
+
+                        // A failed image counts as done, so the other one is still pushed.
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            image1Loaded = true
+                            if (image2Loaded) AppWidgetManager.getInstance(mContext)
+                                .updateAppWidget(ComponentName(mContext, NewsAppWidget::class.java), this@NewsWidget5x2View)
+                        }
                     })
 
                 // 给第一条新闻设置点击事件
@@ -200,6 +208,13 @@ class NewsWidget5x2View(context: Context?, packageName: String?, layoutId: Int) 
                                     this@NewsWidget5x2View
                                 )
                             }
+                        }
+
+                        // A failed image counts as done, so the other one is still pushed.
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            image2Loaded = true
+                            if (image1Loaded) AppWidgetManager.getInstance(mContext)
+                                .updateAppWidget(ComponentName(mContext, NewsAppWidget::class.java), this@NewsWidget5x2View)
                         }
                     })
             }
