@@ -494,7 +494,8 @@ public class LotteryAdActivity extends AppCompatActivity {
                     //取配置
                     String key = RouteServiceManager.getInstance().getCryptoConfig().getKey();
                     String iv = RouteServiceManager.getInstance().getCryptoConfig().getIv();
-                    // Without a key or iv, nothing is sent to the page for this request.
+                    // Without a key or iv, or when encryption fails, nothing is sent to the page
+                    // for this request.
                     if (TextUtils.isEmpty(key) || TextUtils.isEmpty(iv)) {
                         LogUtils.loge(LOG_TAG, "加密key或iv为空，请在Starbaba初始化参数传入");
                         return;
@@ -504,6 +505,7 @@ public class LotteryAdActivity extends AppCompatActivity {
                     callbackBean.setCode(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 // Several paths can call requestSignAndFinish (splash closed, timeout, countdown
                 // end). A signature equal to the previous one from this instance is marked as code
@@ -526,8 +528,8 @@ public class LotteryAdActivity extends AppCompatActivity {
      * 订阅事件
      */
     private void subscribeEvents() {
-        //订阅前后台切换
-        EventBus.subscribe(null, backgroundState -> onForegroundChanged(backgroundState));
+        //订阅前后台切换，页面销毁时解除
+        EventBus.subscribe(this, backgroundState -> onForegroundChanged(backgroundState));
 
     }
 
