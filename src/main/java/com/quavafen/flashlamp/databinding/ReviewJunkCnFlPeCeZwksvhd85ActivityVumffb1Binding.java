@@ -54,7 +54,7 @@ public final class ReviewJunkCnFlPeCeZwksvhd85ActivityVumffb1Binding implements 
     // Leaves the block when the required view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv_text;
+      id = R.id.tv_text;
       TextView tvText = rootView.findViewById(id);
       if (tvText == null) {
         break missingId;

@@ -131,12 +131,18 @@ public class WidgetNewsFragment extends Fragment {
                 listener(new InfoListener() {
                     @Override
                     public void onLoaded(@NonNull InfoLoader infoLoader, @Nullable List<String> ids) {
-                        // A null or empty list counts as failure. It finishes now only if the
-                        // splash is already gone; otherwise hideSplash finishes later.
+                        // A page closed before the news arrived has nothing to show it in.
+                        if (!isAdded()) {
+                            return;
+                        }
+                        // A null or empty list counts as failure. It finishes now if the splash
+                        // is already gone; otherwise hideSplash hides it and finishes.
                         if (infoLoader == null || ids == null || ids.size() < 1) {
                             loadFailed = true;
                             if (splashDone)
                                 finishHostActivity();
+                            else
+                                hideSplash();
                             return;
                         }
                         WidgetNewsFragment.this.newsIds = ids;

@@ -187,6 +187,14 @@ public class FrontFlashFragment extends AbstractFragment<FragmentFrontFlashBindi
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the page becomes visible, a fresh banner is requested and a page-show event is

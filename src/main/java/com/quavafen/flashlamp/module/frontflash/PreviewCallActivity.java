@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.quavafen.flashlamp.databinding.ActivityPreviewCallBinding;
 import com.xmiles.tool.base.activity.AbstractActivity;
 import com.xmiles.tool.utils.StatusBarSpaceUtils;
@@ -67,9 +68,12 @@ public class PreviewCallActivity extends AbstractActivity<ActivityPreviewCallBin
 
         mBinding.llBack.setOnClickListener((v) -> onBackClick(v));
 
+        ARouter.getInstance().inject(this);
+        PreviewCallView previewCallView = new PreviewCallView(this);
+        previewCallView.showContact(phoneNumber, city, name);
         mBinding.flViewContainer.removeAllViews();
         // -1, -1 is MATCH_PARENT for width and height. Clearing first keeps a single preview view.
-        mBinding.flViewContainer.addView(new PreviewCallView(this), -1, -1);
+        mBinding.flViewContainer.addView(previewCallView, -1, -1);
     }
 
     @Override

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.quavafen.flashlamp.R;
 import com.quavafen.flashlamp.databinding.ViewPreviewCallFrontFlashBinding;
 import com.xmiles.tool.utils.StatusBarSpaceUtils;
@@ -116,6 +117,7 @@ public class PreviewCallView extends ConstraintLayout {
                 InputStream inputStream = ContactsContract.Contacts.openContactPhotoInputStream(context.getContentResolver(),
                         photoUri);
                 Bitmap photo = BitmapFactory.decodeStream(inputStream);
+                CloseUtils.closeIOQuietly(inputStream);
                 // decodeStream returns null for a null stream or undecodable data, and the default
                 // avatar then stays.
                 if (photo != null) {

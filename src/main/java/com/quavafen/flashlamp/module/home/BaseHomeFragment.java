@@ -81,7 +81,7 @@ public abstract class BaseHomeFragment<VB extends ViewBinding> extends AbstractF
 
 	/**
 	 * A non-null deferredAd means a load is pending or an ad is loaded but not yet shown, so no
-	 * second request is made.
+	 * second request is made. A failed load clears it.
 	 */
 	private void loadDeferredAd() {
 		if (deferredAd != null) {
@@ -99,6 +99,13 @@ public abstract class BaseHomeFragment<VB extends ViewBinding> extends AbstractF
 					deferredAd.show(getActivity());
 					deferredAd = null;
 				}
+			}
+
+			@Override
+			public void onAdFailed(String s) {
+				super.onAdFailed(s);
+				// Cleared so that a later loadDeferredAd can request again.
+				deferredAd = null;
 			}
 		});
 		deferredAd.load();
@@ -154,6 +161,14 @@ public abstract class BaseHomeFragment<VB extends ViewBinding> extends AbstractF
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The view's timer stops with it; a recreated view schedules its own on a new one.
+		scheduler.shutdownNow();
+		scheduler = Executors.newScheduledThreadPool(1);
+	}
+
+	@Override
 	public boolean onBackPressed() {
 		return false;
 	}
@@ -188,7 +203,9 @@ public abstract class BaseHomeFragment<VB extends ViewBinding> extends AbstractF
 	}
 
 	private void setupBanners() {
-		// The default view is always index 0; an ad page, when present, sits at index 1.
+		// The default view is always index 0; an ad page, when present, sits at index 1. A recreated
+		// view starts from its own pages; the old ones still belong to the old pager.
+		bannerViews.clear();
 		bannerViews.add(createDefaultBannerView());
 
 		pagerAdapter = new PagerAdapter() {

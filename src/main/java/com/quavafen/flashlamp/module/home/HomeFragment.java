@@ -103,6 +103,8 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
         if (TextUtils.equals("flashpeace", "flashlamp")) {
             messageView.setOnClickListener(this::onPermissionGuideClick);
         }
+        // A recreated view starts from its own pages; the old ones still belong to the old pager.
+        messageViews.clear();
         messageViews.add(messageView);
         pagerAdapter = new PagerAdapter() {
             @Override
@@ -362,8 +364,8 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
     }
 
     private void loadPopupAd() {
-        // Only one popup request runs at a time; popupAd is cleared once used, which allows the
-        // next request.
+        // Only one popup request runs at a time; popupAd is cleared once used or failed, which
+        // allows the next request.
         if (popupAd != null) return;
         AdWorkerParams adWorkerParams = new AdWorkerParams();
         adWorkerParams.setBannerContainer(null);
@@ -377,6 +379,12 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
                     popupAd.show(getActivity());
                     popupAd = null;
                 }
+            }
+
+            @Override
+            public void onAdFailed(String msg) {
+                super.onAdFailed(msg);
+                popupAd = null;
             }
         });
         popupAd.load();
@@ -471,6 +479,9 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
         // Cleared so that late callbacks from ads, layout listeners and the scheduler see null and
         // stop.
         binding = null;
+        // The view's timer stops with it; a recreated view schedules its own on a new one.
+        scheduler.shutdownNow();
+        scheduler = Executors.newScheduledThreadPool(1);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }

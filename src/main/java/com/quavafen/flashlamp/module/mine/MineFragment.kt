@@ -235,6 +235,8 @@ class MineFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         clearViewCache()
+        infoFlowAd?.destroy()
+        infoFlowAd = null
     }
 
     private var viewCache: HashMap<Int, View>? = null

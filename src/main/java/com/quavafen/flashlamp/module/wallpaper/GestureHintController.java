@@ -27,7 +27,7 @@ public class GestureHintController {
         shownCount++;
         animationView.cancelAnimation();
         animationView.playAnimation();
-        if (toast != null) {
+        if (toast == null) {
             toast = new Toast(Utils.getApp());
         }
         toast.setView(gestureView);

@@ -123,6 +123,7 @@ public class WallPaperGuideActivity extends AppCompatActivity {
                         // handling of the target.
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            hideLoading();
                             return false;
                         }
 

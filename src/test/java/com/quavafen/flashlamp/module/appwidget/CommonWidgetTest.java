@@ -63,6 +63,15 @@ public class CommonWidgetTest {
         assertEquals(1, fragments.get(0).getChildFragmentManager().getFragments().size());
     }
 
+    @Test
+    public void closingBeforeTheNewsArrivesEndsThePageQuietly() {
+        ActivityController<WidgetNewsActivity> controller = Robolectric.buildActivity(WidgetNewsActivity.class).create().start();
+        controller.get().findViewById(R.id.iv_close).performClick();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -19,6 +21,7 @@ import android.widget.FrameLayout;
 import com.quavafen.flashlamp.module.main.MainActivity;
 import com.quavafen.flashlamp.AppHost;
 import com.quavafen.flashlamp.R;
+import com.quavafen.flashlamp.databinding.DialogFocusFrontFlashTabBinding;
 import com.quavafen.flashlamp.databinding.FragmentFrontFlashBinding;
 import com.quavafen.flashlamp.databinding.ItemFrontPermissionBinding;
 
@@ -118,6 +121,20 @@ public class FrontFlashTest {
 
         preview.findViewById(R.id.ll_back).performClick();
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void focusTipReportsATapInsideItsCircle() {
+        FrameLayout screen = new FrameLayout(app);
+        DialogFocusFrontFlashTabBinding tip = DialogFocusFrontFlashTabBinding.inflate(LayoutInflater.from(app), screen, true);
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        View[] tapped = new View[1];
+        tip.getRoot().setFocusClickListener(v -> tapped[0] = v);
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 150, 100, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 150, 100, 0));
+        assertEquals(tip.getRoot(), tapped[0]);
     }
 
     private FrontFlashPermissionDialog openDialog() {

@@ -1,11 +1,15 @@
 package com.quavafen.flashlamp.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.quavafen.flashlamp.module.main.MainActivity;
 import com.quavafen.flashlamp.AppHost;
@@ -20,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * The home tab's five modules and the way to their setting page and back.
@@ -85,5 +90,23 @@ public class HomeTabTest {
         page.finish();
         main.resume();
         assertEquals("已关闭", text(R.id.layout_module_second, R.id.tv_module_state));
+    }
+
+    @Test
+    public void recreatedViewKeepsItsPagesAndStopsTheOldTimer() {
+        showHome();
+        int pages = pager().getAdapter().getCount();
+        ScheduledExecutorService timer = home.scheduler;
+        FragmentManager fragments = main.get().getSupportFragmentManager();
+        fragments.beginTransaction().detach(home).commitNow();
+        assertTrue(timer.isShutdown());
+        fragments.beginTransaction().attach(home).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pages, pager().getAdapter().getCount());
+        assertEquals(pages, pager().getChildCount());
+    }
+
+    private ViewPager pager() {
+        return home.requireView().findViewById(R.id.vp_message);
     }
 }

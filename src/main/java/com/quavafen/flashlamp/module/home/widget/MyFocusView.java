@@ -75,7 +75,8 @@ public class MyFocusView extends FrameLayout{
                 }else {
                     pressed = false;
                 }
-                return super.onTouchEvent(event);
+                // A press inside the circle is kept, so that its up event reaches this view.
+                return super.onTouchEvent(event) || pressed;
             case MotionEvent.ACTION_UP:
                 // Only the down and up points are checked, so a drag that leaves the circle and
                 // returns still clicks.
