@@ -291,7 +291,7 @@ public abstract class BaseHomeFragment<VB extends ViewBinding> extends AbstractF
 	}
 
 
-	private BannerStyle createBottomBannerStyle(int adStytle, Context context, ViewGroup container, NativeAd nativeAd) {
+	private BannerStyle createBottomBannerStyle(int adStyle, Context context, ViewGroup container, NativeAd nativeAd) {
 		HomeBottomBannerAdStyle style = new HomeBottomBannerAdStyle(context, container);
 		style.setOnCloseListener(this::hideBottomBanner);
 		return style;
@@ -342,7 +342,7 @@ public abstract class BaseHomeFragment<VB extends ViewBinding> extends AbstractF
 		topBannerAd.load();
 	}
 
-	private BannerStyle createTopBannerStyle(final ViewGroup parentContainer, int adStytle, Context context, ViewGroup container, NativeAd nativeAd) {
+	private BannerStyle createTopBannerStyle(final ViewGroup parentContainer, int adStyle, Context context, ViewGroup container, NativeAd nativeAd) {
 		TopBannerAdStyle style = new TopBannerAdStyle(context, container);
 		style.setOnCloseListener(() -> removeBannerView(parentContainer));
 		return style;

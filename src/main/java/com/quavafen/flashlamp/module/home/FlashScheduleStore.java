@@ -59,8 +59,7 @@ public class FlashScheduleStore {
     }
 
     public static int getFlashDuration(String key) {
-        int s = PrefsUtils.getInt(DURATION_PREFIX + key, flashConfigs.get(key).duration);
-        return s;
+        return PrefsUtils.getInt(DURATION_PREFIX + key, flashConfigs.get(key).duration);
     }
 
     public static int getFlashInterval(String key) {
@@ -122,17 +121,16 @@ public class FlashScheduleStore {
             today.set(Calendar.MINUTE, 0);
             today.set(Calendar.SECOND, 0);
             today.set(Calendar.MILLISECOND, 0);
-            long currentTime = System.currentTimeMillis();
-            long currentTimeMillis = currentTime - today.getTimeInMillis();
+            long millisOfDay = System.currentTimeMillis() - today.getTimeInMillis();
             // Bounds are exclusive in both branches. When start < end, the window lies within one
             // day. Otherwise it is active after start or before end: with the defaults, 23:00 and
             // 05:00 are active and 07:00 is not. Equal start and end count every moment but that
             // exact one as active.
             if (startTimeMillis < endTimeMillis) {
-                isInDuration = currentTimeMillis > startTimeMillis && currentTimeMillis < endTimeMillis;
+                isInDuration = millisOfDay > startTimeMillis && millisOfDay < endTimeMillis;
             } else {
                 // 时间段跨越零点
-                isInDuration = !(currentTimeMillis <= startTimeMillis && currentTimeMillis >= endTimeMillis);
+                isInDuration = !(millisOfDay <= startTimeMillis && millisOfDay >= endTimeMillis);
             }
 
         } else {

@@ -157,7 +157,7 @@ public class FlashSettingActivity extends BaseTrackQuitAppEventActivity {
      * Any SettingSaveEvent closes this page.
      */
     @Subscribe
-    public void save(SettingSaveEvent event) {
+    public void onSettingSaved(SettingSaveEvent event) {
         finish();
     }
 }

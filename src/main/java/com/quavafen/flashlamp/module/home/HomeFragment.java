@@ -27,6 +27,7 @@ import com.quavafen.flashlamp.module.home.widget.HomeHeaderBannerAdStyle;
 import com.quavafen.flashlamp.module.home.widget.ObservableScrollView;
 import com.quavafen.flashlamp.module.main.MainActivity;
 import com.quavafen.flashlamp.module.permission.summary.PermissionSummaryActivity;
+import com.quavafen.flashlamp.module.wallpaper.MyWallpaperService;
 import com.quavafen.flashlamp.module.wallpaper.WallpaperSettingHelper;
 import com.tools.base.widgets.HomeBottomBannerAdStyle;
 import com.xmiles.sceneadsdk.adcore.ad.data.result.NativeAd;
@@ -161,8 +162,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             // 未开启动态壁纸
             binding.layoutTip.getRoot().removeAllViews();
             View view = getLayoutInflater().inflate(R.layout.item_home_wallpaper_guide, null, false);
-            // -1 is MATCH_PARENT for both width and height.
-            binding.layoutTip.getRoot().addView(view, -1, -1);
+            binding.layoutTip.getRoot().addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             binding.layoutTip.getRoot().setVisibility(View.VISIBLE);
             binding.layoutTip.getRoot().setOnClickListener(this::onWallpaperGuideClick);
         }
@@ -193,11 +193,11 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             public void onGlobalLayout() {
                 // Layout callbacks can still fire after onDestroyView clears binding.
                 if (binding == null) return;
-                int screenHeight = binding.scrollView.getHeight();
+                int viewportHeight = binding.scrollView.getHeight();
                 int contentHeight = binding.scrollView.getChildAt(0).getMeasuredHeight();
                 // Example: viewport 1000px, content 1100px, threshold 150px gives 1000 < 950,
                 // which is false, so the button stays hidden.
-                if (screenHeight < contentHeight - bottomThreshold) {
+                if (viewportHeight < contentHeight - bottomThreshold) {
                     binding.ivScrollBottom.setVisibility(View.VISIBLE);
                 } else {
                     binding.ivScrollBottom.setVisibility(View.GONE);
@@ -233,18 +233,18 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
     }
 
     private void scrollToBottom(View view) {
-        ScrollView contentView = binding.scrollView;
+        ScrollView scrollView = binding.scrollView;
         // This is negative when content is shorter than the viewport; ScrollView.scrollTo clamps
         // it to 0.
-        int maxScroll = contentView.getChildAt(0).getMeasuredHeight() - binding.scrollView.getHeight();
-        contentView.scrollTo(0, maxScroll);
+        int maxScroll = scrollView.getChildAt(0).getMeasuredHeight() - binding.scrollView.getHeight();
+        scrollView.scrollTo(0, maxScroll);
     }
 
     /**
      * Called when the tab becomes visible. A popupAd still held is passed on here when it is
      * loaded, then cleared so loadPopupAd can create another.
      */
-    private void destroyPendingAd() {
+    private void showPendingPopupAd() {
         if (popupAd != null && popupAd.isLoaded()) {
             popupAd.show(getActivity());
             popupAd = null;
@@ -374,7 +374,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             public void onAdLoaded() {
                 super.onAdLoaded();
                 // The popup is used only while the tab is visible to the user; otherwise popupAd
-                // stays set for destroyPendingAd.
+                // stays set for showPendingPopupAd.
                 if (popupAd != null && getActivity() != null && getUserVisibleHint()) {
                     popupAd.show(getActivity());
                     popupAd = null;
@@ -408,8 +408,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
 
     @Override
     public void onScrollChanged(ObservableScrollView scrollView, int l, int t, int oldl, int oldt) {
-        View view = binding.scrollView.getChildAt(0);
-        int height = view.getMeasuredHeight();
+        int height = binding.scrollView.getChildAt(0).getMeasuredHeight();
         // Near the top (t below topThreshold), the bar fades to alpha 0 and topVisible becomes
         // true; past the threshold, the bar fades in. So topVisible true goes with alpha 0.
         if (t < topThreshold) {
@@ -451,7 +450,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
     private void onWallpaperGuideClick(View view) {
         if (getActivity() == null) return;
         StatHelper.trackEvent("壁纸设置页面展示", "首页设置引导", false);
-        WallpaperSettingHelper.INSTANCE.openWallpaperChooser(getActivity(), 999);
+        WallpaperSettingHelper.INSTANCE.openWallpaperChooser(getActivity(), MyWallpaperService.LIVE_WALLPAPER_REQUEST_CODE);
     }
 
     private void onPermissionGuideClick(View view) {
@@ -535,7 +534,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
             if (!AppStatus.isAdFree() && getActivity() != null) {
                 loadHeaderAd();
                 loadBottomAd();
-                destroyPendingAd();
+                showPendingPopupAd();
             }
         }
     }

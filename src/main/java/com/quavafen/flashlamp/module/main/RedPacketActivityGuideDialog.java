@@ -40,9 +40,9 @@ public class RedPacketActivityGuideDialog extends BaseDialog {
      * guideType is stored as given; only the value 2 selects the second-guide wording and
      * tracking.
      */
-    public RedPacketActivityGuideDialog(Context context, int guideTypes) {
+    public RedPacketActivityGuideDialog(Context context, int guideType) {
         super(context, R.style.SceneDialogFullScreen, R.layout.dialog_guide_red_packet_activity);
-        this.guideType = guideTypes;
+        this.guideType = guideType;
     }
 
     private void scheduleCloseReveal() {
@@ -50,8 +50,7 @@ public class RedPacketActivityGuideDialog extends BaseDialog {
     }
 
     public static void showGuide(Activity activity, int guideType) {
-        RedPacketActivityGuideDialog guideDialog = new RedPacketActivityGuideDialog(activity, guideType);
-        guideDialog.show();
+        new RedPacketActivityGuideDialog(activity, guideType).show();
     }
 
     /**
@@ -123,7 +122,7 @@ public class RedPacketActivityGuideDialog extends BaseDialog {
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(600);
         animation.setRepeatMode(Animation.REVERSE);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         actionButton.startAnimation(animation);
 
         closeButton = findViewById(R.id.close_btn);

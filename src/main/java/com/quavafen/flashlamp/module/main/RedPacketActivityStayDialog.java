@@ -73,8 +73,8 @@ public class RedPacketActivityStayDialog extends BaseDialog {
      * Brings up the launcher home screen, then finishes the owning activity if there is one.
      */
     private void exitApp() {
-        Intent intent = new Intent("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.HOME");
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
         getContext().startActivity(intent);
         if (getOwnerActivity() != null) {
             getOwnerActivity().finish();
@@ -82,8 +82,7 @@ public class RedPacketActivityStayDialog extends BaseDialog {
     }
 
     public static void showStayGuide(Activity activity) {
-        RedPacketActivityStayDialog guideDialog = new RedPacketActivityStayDialog(activity);
-        guideDialog.show();
+        new RedPacketActivityStayDialog(activity).show();
     }
 
     /**

@@ -46,7 +46,7 @@ class MineFragment : BaseFragment() {
      * Acts only when preloadAd exists and isLoaded() is true; the field is then cleared so the same
      * object is not handled twice.
      */
-    private fun releasePreloadAd() {
+    private fun showPendingPreloadAd() {
         if (preloadAd != null && preloadAd!!.isLoaded()) {
             preloadAd!!.show(activity)
             preloadAd = null
@@ -75,7 +75,7 @@ class MineFragment : BaseFragment() {
             viewLine3 = view.findViewById(R.id.view_line3)
             fakeStatusBar = view.findViewById(R.id.fake_status_bar)
         }
-        updateLoginViews(AppSwitches.isLogoutEntryEnabled())
+        updateLogoutViews(AppSwitches.isLogoutEntryEnabled())
         StatusBarUtils.adjustFakeStatusBar(activity, fakeStatusBar)
         settingFeedback?.setOnClickListener {
             StatisticsHelper.trackClick("我的TAB", "意见反馈", "13")
@@ -175,7 +175,7 @@ class MineFragment : BaseFragment() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     // Handled here only while the fragment is attached and visible; otherwise
-                    // preloadAd is kept, and releasePreloadAd handles it once the tab becomes
+                    // preloadAd is kept, and showPendingPreloadAd handles it once the tab becomes
                     // visible.
                     if (preloadAd != null && activity != null && userVisibleHint) {
                         preloadAd!!.show(activity)
@@ -190,7 +190,7 @@ class MineFragment : BaseFragment() {
     /**
      * The logout entry and its divider are always shown or hidden together.
      */
-    private fun updateLoginViews(show: Boolean) {
+    private fun updateLogoutViews(show: Boolean) {
         viewLine3!!.setVisibility(if (show) View.VISIBLE else View.GONE)
         settingLogout!!.setVisibility(if (show) View.VISIBLE else View.GONE)
     }
@@ -221,7 +221,7 @@ class MineFragment : BaseFragment() {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
             if (!AppSwitches.isAdDisabled()) {
-                releasePreloadAd()
+                showPendingPreloadAd()
                 loadInfoFlowAd()
             }
             StatisticsHelper.trackPageView("我的")

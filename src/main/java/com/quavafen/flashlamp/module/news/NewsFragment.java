@@ -34,7 +34,7 @@ import unnamed.StatisticsUtils;
  */
 public class NewsFragment extends BaseFragment {
 
-    // BLOCK-TAG: UI组件
+    // UI组件
     private View fakeStatusBar;
     private MultipleStatusView statusView;
     //数据
@@ -59,8 +59,8 @@ public class NewsFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        statusView = (MultipleStatusView) view.findViewById(R.id.multiple_status_view);
-        // BLOCK-TAG 添加对状态栏的遮盖view
+        statusView = view.findViewById(R.id.multiple_status_view);
+        // 添加对状态栏的遮盖view
         fakeStatusBar = view.findViewById(R.id.fake_status_bar);
         CommonUtils.setFakeStatusBarHeight(getContext(), fakeStatusBar);
 
@@ -144,13 +144,13 @@ public class NewsFragment extends BaseFragment {
             StatisticsUtils.trackPageView("资讯-tab页");
             // The widget scene fires only if the tab stays visible for the full 3 s. Hiding the
             // tab earlier removes the pending task.
-            MainThreadUtils.postDelayed(trackTask, 3000L);
+            MainThreadUtils.postDelayed(widgetPromptTask, 3000L);
         } else {
-            MainThreadUtils.removeCallbacks(trackTask);
+            MainThreadUtils.removeCallbacks(widgetPromptTask);
         }
     }
 
-    Runnable trackTask = new Runnable() {
+    Runnable widgetPromptTask = new Runnable() {
         @Override
         public void run() {
             WidgetPinHelper.showInsidePrompt("内部百度资讯");

@@ -37,7 +37,7 @@ public class HomeWallpaperTipTest {
         main.findViewById(R.id.layout_tip).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.intent.getAction());
-        assertEquals(999, picker.requestCode);
+        assertEquals(MyWallpaperService.LIVE_WALLPAPER_REQUEST_CODE, picker.requestCode);
         ComponentName wallpaper = picker.intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT);
         assertEquals(MyWallpaperService.class.getName(), wallpaper.getClassName());
     }

@@ -45,8 +45,7 @@ public class MyFocusView extends FrameLayout{
     private void init(){
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // CLEAR mode punches a transparent hole where the circle is drawn
-        PorterDuffXfermode porterDuffXfermode = new PorterDuffXfermode(PorterDuff.Mode.CLEAR);
-        paint.setXfermode(porterDuffXfermode);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         paint.setAntiAlias(true);
     }
 
