@@ -33,7 +33,7 @@ public class SceneAdModule extends SceneAdBaseModule {
 
     @Override
     public SceneAdParams createSdkParams(Application context) {
-        SceneAdParams sceneAdParams = SceneAdParams.builder()
+        return SceneAdParams.builder()
                 .F(TestConfig.isDebug())
                 .b0(!TestConfig.isTestEnvironment() ? 1 : 0)
                 .A("YOUR_APP_ID_1")
@@ -106,8 +106,6 @@ public class SceneAdModule extends SceneAdBaseModule {
                     }
                 })
                 .m();
-
-        return sceneAdParams;
     }
 
     @Override

@@ -38,11 +38,11 @@ public abstract class OnCoverClickListener implements View.OnClickListener {
     /**
      * 设置 两次点击事件的 最小间隔
      *
-     * @param mins
+     * @param intervalMs
      * @return
      */
-    public OnCoverClickListener setClickInterval(int mins) {
-        clickInterval = mins;
+    public OnCoverClickListener setClickInterval(int intervalMs) {
+        clickInterval = intervalMs;
         return this;
     }
 

@@ -38,7 +38,7 @@ import unnamed.StatisticsUtils;
 
 public class WidgetNewsFragment extends Fragment {
 
-    public AdWorker adHolder;
+    public AdWorker adWorker;
 
     public TextView hourView;
     public TextView timeView;
@@ -209,8 +209,8 @@ public class WidgetNewsFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (adHolder != null) {
-            adHolder.destroy();
+        if (adWorker != null) {
+            adWorker.destroy();
         }
         if (getActivity() != null && timeReceiver != null) {
             getActivity().unregisterReceiver(timeReceiver);

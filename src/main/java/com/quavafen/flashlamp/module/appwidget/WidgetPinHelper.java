@@ -120,15 +120,15 @@ public class WidgetPinHelper {
         // The shortcut id is the package name, so repeated requests refer to the same shortcut.
         ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
         if (shortcutManager != null && shortcutManager.isRequestPinShortcutSupported()) {
-            Intent heavyWorkIntent = new Intent(context, newsActivityClass);
-            heavyWorkIntent.putExtra(EXTRA_INTENT, true);
-            heavyWorkIntent.setAction(Intent.ACTION_VIEW);
+            Intent shortcutIntent = new Intent(context, newsActivityClass);
+            shortcutIntent.putExtra(EXTRA_INTENT, true);
+            shortcutIntent.setAction(Intent.ACTION_VIEW);
 
             ShortcutInfo pinShortcutInfo = new ShortcutInfo.Builder(context, context.getPackageName())
                     .setShortLabel(widgetName)
                     .setLongLabel(widgetName)
                     .setIcon(Icon.createWithResource(context, WidgetPinHelper.newsIconRes))
-                    .setIntent(heavyWorkIntent)
+                    .setIntent(shortcutIntent)
                     .build();
 
             PendingIntent shortcutCallbackIntent = PendingIntent.getBroadcast(context, 0,
@@ -155,7 +155,7 @@ public class WidgetPinHelper {
                 return;
             }
             // Pins a shortcut on API 26–28 for non-Huawei ROMs and a widget everywhere else.
-            if (isPinSupportedRom()) {
+            if (shouldPinShortcut()) {
                 pinShortcut(context);
             } else {
                 pinCommonWidget(context);
@@ -187,8 +187,7 @@ public class WidgetPinHelper {
     }
 
     // 次数已达上限或本次会话已弹过窗时返回true
-    private static boolean canPromptInside() {
-        // True means the prompt must not be shown; showInsidePrompt negates the result.
+    private static boolean isInsidePromptBlocked() {
         return !isInsideCountBelowLimit() || isInsideWidgetShown();
     }
 
@@ -208,7 +207,7 @@ public class WidgetPinHelper {
                 return false;
             }
             // Any exception thrown in this block leaves the result false.
-            if (isPinSupportedRom()) {
+            if (shouldPinShortcut()) {
                 ShortcutManager shortcutManager = Utils.getApp().getSystemService(ShortcutManager.class);
                 List<ShortcutInfo> shortcuts = shortcutManager.getPinnedShortcuts();
                 for (ShortcutInfo shortcutInfo : shortcuts) {
@@ -230,7 +229,7 @@ public class WidgetPinHelper {
      */
     public static void showInsidePrompt(String source) {
         if (ConfigManager.getInstance().isFeatureEnabled()
-                && !WidgetPinHelper.isWidgetAdded() && !canPromptInside()) {
+                && !WidgetPinHelper.isWidgetAdded() && !isInsidePromptBlocked()) {
             WidgetPinHelper.setWidgetSource(source);
             StatisticsUtils.trackEvent("调用widget设置弹窗", widgetName, WidgetPinHelper.getWidgetSource());
             // 调用添加widget
@@ -266,17 +265,17 @@ public class WidgetPinHelper {
     /**
      * 添加成功/移除后修改widget是否被添加进桌面标识
      */
-    public static void setWidgetAdded(boolean b) {
-        PreferenceUtils.putBoolean(KEY_NEWS_WIDGET_ADD, b);
+    public static void setWidgetAdded(boolean added) {
+        PreferenceUtils.putBoolean(KEY_NEWS_WIDGET_ADD, added);
     }
 
     /**
      * 是否用快捷方式代替widget
      */
-    private static boolean isPinSupportedRom() {
+    private static boolean shouldPinShortcut() {
         int SDK_INT = Build.VERSION.SDK_INT;
         // Covers API 26 to 28 inclusive. API 29 and later, and Huawei, use the widget path.
-        return SDK_INT >= 26 && SDK_INT < 29 && !RomUtils.isHuawei();
+        return SDK_INT >= Build.VERSION_CODES.O && SDK_INT < Build.VERSION_CODES.Q && !RomUtils.isHuawei();
     }
 
 }

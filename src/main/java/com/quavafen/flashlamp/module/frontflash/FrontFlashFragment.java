@@ -73,8 +73,8 @@ public class FrontFlashFragment extends AbstractFragment<FragmentFrontFlashBindi
             }
 
             @Override
-            public void onAdFailed(String s) {
-                super.onAdFailed(s);
+            public void onAdFailed(String message) {
+                super.onAdFailed(message);
             }
         });
         bannerAd.load();

@@ -89,11 +89,11 @@ public class FrontFlashPermissionDialog extends AppCompatActivity {
         };
         permissionItems.add(itemPhone);
 
-        PermissionItem batteryPhone = new PermissionItem();
-        batteryPhone.title = "忽略电池优化";
-        batteryPhone.iconRes = R.mipmap.icon_front_flash_permission_battery;
-        batteryPhone.granted = FrontFlashPermissionUtils.isIgnoringBatteryOptimizations(activity);
-        batteryPhone.clickListener = new OnCoverClickListener() {
+        PermissionItem itemBattery = new PermissionItem();
+        itemBattery.title = "忽略电池优化";
+        itemBattery.iconRes = R.mipmap.icon_front_flash_permission_battery;
+        itemBattery.granted = FrontFlashPermissionUtils.isIgnoringBatteryOptimizations(activity);
+        itemBattery.clickListener = new OnCoverClickListener() {
             @Override
             @SuppressLint("BatteryLife")
             public void onCoverClick(View v) {
@@ -101,7 +101,7 @@ public class FrontFlashPermissionDialog extends AppCompatActivity {
 
                 // The ignore-battery-optimisation request exists from API 23, so below that the
                 // tap does nothing. The lint suppression covers the use of this action.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Intent intent = new Intent(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                     // The package: URI limits the request to this app.
                     intent.setData(Uri.parse("package:" + getPackageName()));
@@ -109,7 +109,7 @@ public class FrontFlashPermissionDialog extends AppCompatActivity {
                 }
             }
         };
-        permissionItems.add(batteryPhone);
+        permissionItems.add(itemBattery);
 
         return permissionItems;
     }

@@ -16,7 +16,7 @@ public class FrontFlashPermissionUtils {
     public static final String[] PHONE_PERMISSIONS = {Manifest.permission.READ_PHONE_STATE};
 
     public static boolean hasFloatWindowPermission(Context context) {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
     }
 
     public static boolean hasPhonePermission(Context context) {
@@ -29,7 +29,7 @@ public class FrontFlashPermissionUtils {
     }
 
     public static boolean isIgnoringBatteryOptimizations(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);

@@ -107,12 +107,12 @@ public class PreviewCallView extends ConstraintLayout {
             // Looks the raw number up through the contacts phone filter. This query needs contacts
             // read permission.
             Uri uri = Uri.parse("content://com.android.contacts/data/phones/filter/" + phoneNumber);
-            Cursor res = context.getContentResolver().query(uri, null, null, null, null);
+            Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             // Only the first matching row's contact_id is used. With no match, the default avatar
             // stays.
-            if (res != null && res.getCount() > 0) {
-                res.moveToFirst();
-                long contactId = res.getLong(res.getColumnIndex("contact_id"));
+            if (cursor != null && cursor.getCount() > 0) {
+                cursor.moveToFirst();
+                long contactId = cursor.getLong(cursor.getColumnIndex("contact_id"));
                 Uri photoUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
                 InputStream inputStream = ContactsContract.Contacts.openContactPhotoInputStream(context.getContentResolver(),
                         photoUri);
@@ -124,8 +124,8 @@ public class PreviewCallView extends ConstraintLayout {
                     binding.ivAvatar.setImageBitmap(photo);
                 }
             }
-            if (res != null) {
-                res.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
 

@@ -12,6 +12,7 @@ import com.quavafen.flashlamp.module.appwidget.WidgetPinHelper;
 import com.quavafen.flashlamp.module.home.FlashSettingStore;
 import com.quavafen.flashlamp.module.launch.widgets.StartupView;
 import com.quavafen.flashlamp.module.main.MainActivity;
+import com.quavafen.flashlamp.module.wallpaper.MyWallpaperService;
 import com.quavafen.flashlamp.module.wallpaper.WallpaperSettingHelper;
 import com.quavafen.launch.BaseLaunchActivity;
 
@@ -81,7 +82,7 @@ public class LaunchActivity extends BaseLaunchActivity {
             @Override
             public void onFinish(boolean result) {
                 // Continues the flow whether or not the permission was granted.
-                onPhonePermissionGranted();
+                onPhonePermissionRequestDone();
             }
 
             @Override
@@ -113,9 +114,9 @@ public class LaunchActivity extends BaseLaunchActivity {
             StatTracker.trackWallpaperState("壁纸设置页面展示", newUser ? "新手流程" : "非新手流程进入APP", false);
 
 
-            // Request code 999 must match onActivityResult, which goes to main. This branch
+            // The request code must match onActivityResult, which goes to main. This branch
             // therefore does not call goToMain() itself.
-            WallpaperSettingHelper.INSTANCE.openWallpaperChooser(this, 999);
+            WallpaperSettingHelper.INSTANCE.openWallpaperChooser(this, MyWallpaperService.LIVE_WALLPAPER_REQUEST_CODE);
             WallpaperSettingHelper.INSTANCE.recordWallpaperSetting();
         } else {
             goToMain();
@@ -125,7 +126,7 @@ public class LaunchActivity extends BaseLaunchActivity {
     private void onReadyToProceed() {
     }
 
-    private void onPhonePermissionGranted() {
+    private void onPhonePermissionRequestDone() {
 
         /** 审核版本直接进入 */
         if (AppEnv.isReviewMode()) {
@@ -153,7 +154,7 @@ public class LaunchActivity extends BaseLaunchActivity {
     }
 
     @Override
-    protected void navigateNext(boolean allowRequestPermissions) {
+    protected void navigateNext(boolean isReviewState) {
 
         // In review mode config is never fetched, so configReady stays false and this path never
         // calls onReadyToProceed().
@@ -193,7 +194,7 @@ public class LaunchActivity extends BaseLaunchActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 999) {
+        if (requestCode == MyWallpaperService.LIVE_WALLPAPER_REQUEST_CODE) {
             StatTracker.trackEvent(resultCode == RESULT_OK ? "壁纸设置点击应用" :
                     "壁纸设置点击返回");
 

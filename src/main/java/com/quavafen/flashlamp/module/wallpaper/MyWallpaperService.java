@@ -74,8 +74,7 @@ public class MyWallpaperService extends WallpaperService {
             Drawable drawable = wallpaperManager.getDrawable();
             if (drawable instanceof BitmapDrawable) {
                 BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-                Bitmap bitmap = bitmapDrawable.getBitmap();
-                wallpaperBitmap = bitmap;
+                wallpaperBitmap = bitmapDrawable.getBitmap();
                 isPng = drawable.getAlpha() != 255;
 
                 ThreadHelper.runInBackground(() -> {
@@ -145,22 +144,22 @@ public class MyWallpaperService extends WallpaperService {
             Bitmap result = null;
 
             if (isPreview()) {
-                double hw = width * 1.0 / height;
-                int hwType = 0;
-                if (hw >= 0.5625) {
-                    hwType = 0;
-                } else if (hw < 0.5625 && hw >= 0.4615) {
-                    hwType = 1;
+                double aspectRatio = width * 1.0 / height;
+                int ratioType = 0;
+                if (aspectRatio >= 0.5625) {
+                    ratioType = 0;
+                } else if (aspectRatio < 0.5625 && aspectRatio >= 0.4615) {
+                    ratioType = 1;
                 } else {
-                    hwType = 2;
+                    ratioType = 2;
                 }
                 try {
-                    result = BitmapFactory.decodeResource(getResources(), hwType == 0 ? R.mipmap.wallpaper_preview_short : R.mipmap.wallpaper_preview_long);
-                    int ow = result.getWidth();
-                    int oh = (int) ((ow / (double) width) * height);
+                    result = BitmapFactory.decodeResource(getResources(), ratioType == 0 ? R.mipmap.wallpaper_preview_short : R.mipmap.wallpaper_preview_long);
+                    int sourceWidth = result.getWidth();
+                    int cropHeight = (int) ((sourceWidth / (double) width) * height);
                     // 特别长的屏幕不截取，直接缩放
-                    if (hwType != 2) {
-                        result = Bitmap.createBitmap(result, 0, 0, ow, oh);
+                    if (ratioType != 2) {
+                        result = Bitmap.createBitmap(result, 0, 0, sourceWidth, cropHeight);
                     }
                     result = Bitmap.createScaledBitmap(result, width, height, true);
                 } catch (Exception e) {
@@ -201,8 +200,7 @@ public class MyWallpaperService extends WallpaperService {
         private void finishDraw(Canvas canvas) {
             try {
                 if (surfaceReady) {
-                    SurfaceHolder holder = getSurfaceHolder();
-                    holder.unlockCanvasAndPost(canvas);
+                    getSurfaceHolder().unlockCanvasAndPost(canvas);
                 }
             } catch (Exception e) {
             }

@@ -42,8 +42,8 @@ public class WallPaperGuideActivity extends AppCompatActivity {
         // Observer is registered before the request, so the first posted URL reaches loadImage.
         // postValue delivers on the main thread whichever thread the callback runs on.
         sourceUrlLiveData.observe(this, this::loadImage);
-        WallPaperModel wallpapersController = new WallPaperModel(Utils.getApp());
-        wallpapersController.requestWallpaperSources(new IResponse<WallPaperSourceBean>() {
+        WallPaperModel wallpaperModel = new WallPaperModel(Utils.getApp());
+        wallpaperModel.requestWallpaperSources(new IResponse<WallPaperSourceBean>() {
             @Override
             public void onFailure(@Nullable String errorCode, @Nullable String message) {
                 EventTracker.trackPageEvent("接口数据获取失败", "外部壁纸设置页面", false);
@@ -96,9 +96,9 @@ public class WallPaperGuideActivity extends AppCompatActivity {
 
     private void onSetWallpaperClicked(View view) {
         EventTracker.trackClick("外部壁纸设置页面", "设壁纸", "35");
-        // Request code 999 must match the check in onActivityResult. getValue is null until the
+        // The request code must match the check in onActivityResult. getValue is null until the
         // first URL has been delivered.
-        WallPaperSetter.INSTANCE.setWallpaper(this, 999, sourceUrlLiveData.getValue());
+        WallPaperSetter.INSTANCE.setWallpaper(this, MyWallpaperService.LIVE_WALLPAPER_REQUEST_CODE, sourceUrlLiveData.getValue());
     }
 
     private void onNextClicked(View view) {
@@ -170,7 +170,7 @@ public class WallPaperGuideActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 999) {
+        if (requestCode == MyWallpaperService.LIVE_WALLPAPER_REQUEST_CODE) {
             boolean success = resultCode == Activity.RESULT_OK;
             EventTracker.trackPageEvent(success ? "壁纸设置点击应用" : "壁纸设置点击返回", "外部壁纸设置页面", WallPaperSetter.INSTANCE.isWallpaperSet());
             // Only a confirmed result closes the page. Any other result keeps it open for another

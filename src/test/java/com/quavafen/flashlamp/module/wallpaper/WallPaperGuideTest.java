@@ -100,7 +100,7 @@ public class WallPaperGuideTest {
         ShadowActivity.IntentForResult picker = shadowOf(page).getNextStartedActivityForResult();
         assertNotNull(picker);
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.intent.getAction());
-        assertEquals(999, picker.requestCode);
+        assertEquals(MyWallpaperService.LIVE_WALLPAPER_REQUEST_CODE, picker.requestCode);
         shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, null);
         assertTrue(page.isFinishing());
     }
