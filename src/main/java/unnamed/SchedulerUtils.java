@@ -11,8 +11,4 @@ public class SchedulerUtils {
     public static Scheduler io() {
         return Schedulers.io();
     }
-
-    public static Scheduler scheduler() {
-        return Schedulers.io();
-    }
 }

@@ -20,7 +20,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Shared steps of the issue 7 tests: follow the activity the app started last, wait on the main
+ * Shared steps of the web page tests: follow the activity the app started last, wait on the main
  * looper, find a text on screen, talk to the web page's JS bridge.
  */
 public final class WebPageTestSupport {

@@ -28,6 +28,7 @@ import com.quavafen.toolwidget.base.BaseOutSideActivity
 import com.quavafen.toolwidget.base.BaseRecycleViewAdapter
 import com.quavafen.toolwidget.bean.BaiduInfoDataNew
 import com.quavafen.toolwidget.news.NewsWidgetManager
+import com.quavafen.toolwidget.view.NewsWidget5x2View
 import com.xmiles.tool.utils.LogUtils
 
 import java.net.URI
@@ -37,8 +38,8 @@ import unnamed.HotSearchCache
 import unnamed.WebViewUtils
 
 class NewSearchActivity : BaseOutSideActivity() {
-    private var cjson: String? = null
-    private var cdata: Int = 0
+    private var clickTitle: String? = null
+    private var clickType: Int = 0
     override fun getLayoutId(): Int {
         return R.layout.activity_new_content
     }
@@ -91,12 +92,12 @@ class NewSearchActivity : BaseOutSideActivity() {
         }
         //后退
         findViewById<ImageView>(R.id.widget_iv_left).setOnClickListener {
-            goBack2()
+            webGoBack()
             NewsWidgetManager.trackWidgetClick("资讯内容页", "后退")
         }
         //前进
         findViewById<ImageView>(R.id.widget_iv_right).setOnClickListener {
-            goForward2()
+            webGoForward()
             NewsWidgetManager.trackWidgetClick("资讯内容页", "前进")
         }
         //返回首页
@@ -112,12 +113,12 @@ class NewSearchActivity : BaseOutSideActivity() {
             it.adapter = adapter
             // With no cached JSON, or an empty list, the adapter keeps its empty data and the list
             // shows nothing.
-            val cjson: String = HotSearchCache.getData() ?: return@let
-            if (cjson.isNullOrEmpty()) return@let
-            val t_list = JSON.parseArray(cjson, BaiduInfoDataNew::class.java)
-            if(t_list == null || t_list.size <=0 ) return@let
-            if (t_list != null && t_list.isNotEmpty() && t_list.size > 0) {
-                adapter.replaceData(t_list!!)
+            val cachedJson: String = HotSearchCache.getData() ?: return@let
+            if (cachedJson.isNullOrEmpty()) return@let
+            val hotList = JSON.parseArray(cachedJson, BaiduInfoDataNew::class.java)
+            if(hotList == null || hotList.size <=0 ) return@let
+            if (hotList != null && hotList.isNotEmpty() && hotList.size > 0) {
+                adapter.replaceData(hotList)
             }
         }
     }
@@ -138,19 +139,19 @@ class NewSearchActivity : BaseOutSideActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        cjson = getIntent()?.getStringExtra("extra_click_title")
-        // A missing extra reads as 0, which leads to the search branch.
-        cdata = getIntent()?.getIntExtra("extra_click_type", 0) ?: 0
+        clickTitle = getIntent()?.getStringExtra(NewsWidget5x2View.EXTRA_CLICK_TITLE)
+        // A missing extra reads as CLICK_TYPE_ITEM, which leads to the search branch.
+        clickType = getIntent()?.getIntExtra(NewsWidget5x2View.EXTRA_CLICK_TYPE, NewsWidget5x2View.CLICK_TYPE_ITEM) ?: NewsWidget5x2View.CLICK_TYPE_ITEM
 
         setupStatusBar()
         // Views and the WebView clients must be set up before search or showHotList touches them.
         initView()
         initWebView()
-        // Type 1 opens the hot list. Any other value searches extra_click_title.
-        if (cdata == 1) {
+        // The header type opens the hot list. Any other value searches the click title.
+        if (clickType == NewsWidget5x2View.CLICK_TYPE_HEADER) {
             showHotList()
         } else {
-            search(cjson)
+            search(clickTitle)
         }
     }
 
@@ -194,7 +195,7 @@ class NewSearchActivity : BaseOutSideActivity() {
                 // The "http" prefix also matches "https". Any other scheme is handed to another
                 // app through ACTION_VIEW. Returning true keeps the WebView from loading it
                 // itself.
-                if (!url!!.startsWith("http")) {
+                if (!url.startsWith("http")) {
                     LogUtils.log("shouldOverrideUrlLoading", "处理自定义scheme")
                     try {
                         val intent = Intent(
@@ -246,7 +247,7 @@ class NewSearchActivity : BaseOutSideActivity() {
         BarUtils.setStatusBarColor(this, Color.WHITE)
     }
 
-    fun goForward2() {
+    fun webGoForward() {
         if (findViewById<WebView>(R.id.webView).visibility == View.VISIBLE) {
             if (findViewById<WebView>(R.id.webView).canGoForward()) {
                 findViewById<WebView>(R.id.webView).goForward()
@@ -256,7 +257,7 @@ class NewSearchActivity : BaseOutSideActivity() {
     }
 
 
-    fun goBack2() {
+    fun webGoBack() {
         if (findViewById<WebView>(R.id.webView).visibility == View.VISIBLE) {
             if (findViewById<WebView>(R.id.webView).canGoBack()) {
                 findViewById<WebView>(R.id.webView).goBack()
@@ -309,8 +310,8 @@ class NewSearchActivity : BaseOutSideActivity() {
     private fun search(q: String?) {
         // A null q is searched as the literal text "null". The term is encoded on its own, so a
         // '#', '&' or '%' in it stays part of the term.
-        val normal = normalizeUrl("https://www.baidu.com/s") + "?wd=" + Uri.encode("$q")
-        findViewById<WebView>(R.id.webView).loadUrl(normal)
+        val searchUrl = normalizeUrl("https://www.baidu.com/s") + "?wd=" + Uri.encode("$q")
+        findViewById<WebView>(R.id.webView).loadUrl(searchUrl)
         showWebContent()
     }
 }

@@ -219,10 +219,10 @@ public abstract class BaseRecycleViewAdapter<T> extends RecyclerView.Adapter<Rec
     /**
      * 绑定某个项的内容
      *
-     * @param parent
+     * @param holder
      * @param position
      */
-    protected abstract void bindItem(@NonNull RecyclerView.ViewHolder parent, int position) throws PackageManager.NameNotFoundException;
+    protected abstract void bindItem(@NonNull RecyclerView.ViewHolder holder, int position) throws PackageManager.NameNotFoundException;
 
     protected int getViewTypeAt(int position){return 0;}
 

@@ -10,6 +10,7 @@ import android.os.Bundle
 
 import com.alibaba.fastjson.JSON
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.quavafen.toolwidget.view.NewsWidget5x2View
 import com.quavafen.toolwidget.widgets.NewsAppWidget
 import com.xmiles.content.ContentSdk
 import com.xmiles.content.info.InfoData
@@ -67,7 +68,7 @@ object NewsWidgetManager {
     private fun sendUpdateBroadcast(context: Context?) {
         context?.let {
             val updateIntent = Intent(it, NewsAppWidget::class.java)
-            updateIntent.action = "com.quavafen.toolwidget.ACTION_UPDATE_VIEW"
+            updateIntent.action = NewsWidget5x2View.ACTION_UPDATE_VIEW
             it.sendBroadcast(updateIntent)
         }
     }
@@ -254,7 +255,7 @@ object NewsWidgetManager {
                 .darkMode(false)
                 .textSize(InfoTextSize.NORMAL)
                 .listener(object : InfoListener {
-                    override fun onLoadedError(p0: String?) {
+                    override fun onLoadedError(message: String?) {
                         listener?.invoke(null)
                     }
 

@@ -247,7 +247,7 @@ class NewsWidget5x2View(context: Context?, packageName: String?, layoutId: Int) 
         // interval reads the value only once.
         Observable.interval(1000, refreshIntervalMillis, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(
-                SchedulerUtils.scheduler()
+                SchedulerUtils.io()
             ).subscribe(object : Observer<Long> {
                 override fun onSubscribe(d: Disposable) {}
 

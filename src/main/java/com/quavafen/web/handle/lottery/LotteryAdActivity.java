@@ -481,7 +481,7 @@ public class LotteryAdActivity extends AppCompatActivity {
         // through notifyWebPageMessage after the activity is closing.
         new EcpmModel(Utils.getApp()).requestSign(new IResponse<Long>() {
             @Override
-            public void onFailure(String msg, String data) {
+            public void onFailure(String code, String msg) {
                 callbackBean.setCode(1);
                 callbackBean.setError_message("请求网络接口失败");
                 SceneAdSdk.notifyWebPageMessage("AppReturnLotteryCode", new GsonBuilder().disableHtmlEscaping().create().toJson(callbackBean));
