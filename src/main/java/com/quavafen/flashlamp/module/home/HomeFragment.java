@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment implements ObservableScrollView.S
         ScrollView scrollView = binding.scrollView;
         // This is negative when content is shorter than the viewport; ScrollView.scrollTo clamps
         // it to 0.
-        int maxScroll = scrollView.getChildAt(0).getMeasuredHeight() - binding.scrollView.getHeight();
+        int maxScroll = scrollView.getChildAt(0).getMeasuredHeight() - scrollView.getHeight();
         scrollView.scrollTo(0, maxScroll);
     }
 
